@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.sstc.soltania.R;
@@ -41,6 +40,8 @@ public class FragmentCollege extends BaseFragment implements SwipeRefreshLayout.
 	private View viewfoot;              //用于加载foot_view
 	private SwipeRefreshLayout mSwipeLayout;
 	private ArrayList<SchoolEntity> list;   //高校条目集合
+	private Adapter_schoollist mydata;
+	private int pageNum, totalpages;
 	
 	
 	@Override
@@ -69,18 +70,9 @@ public class FragmentCollege extends BaseFragment implements SwipeRefreshLayout.
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent i = new Intent(getActivity(),CollegeActivity.class);
-				int tag = 0;
-				// Positions at or above 20 are folded back into 0..19 with a modulo, e.g. position
-				// 23 gives index 3. This assumes one page of 20 schools; a longer list would open
-				// the wrong school.
-				if(position>=20){
-					tag = position %20;
-				}else{
-					tag = position;
-				}
-				// The chosen school's id is handed over through shared data rather than the
-				// Intent, so CollegeActivity must read "college_id" from there.
-				shareDataManager.putString("college_id", list.get(tag).getCollege_id());
+				// list holds every loaded page, so the position indexes it directly; the id goes
+				// on the Intent, where CollegeActivity reads "college_id".
+				i.putExtra("college_id", list.get(position).getCollege_id());
 				startActivity(i);
 			}
 		});
@@ -100,8 +92,10 @@ public class FragmentCollege extends BaseFragment implements SwipeRefreshLayout.
 					@Override
 					public void onPmSuccess(ResponseEntity responseEntity) {
 						try {
+							totalpages = httpResponseParser.pareserSchoolListgetTotalpages(responseEntity);
+							pageNum = 1;
 							list = httpResponseParser.pareserSchoolList(responseEntity);
-							Adapter_schoollist mydata = new Adapter_schoollist(getActivity(), list);
+							mydata = new Adapter_schoollist(getActivity(), list);
 							listCollege.setAdapter(mydata);
 							// The spinner is cleared only on success. After a parse error, a
 							// network failure or a server error it keeps spinning.
@@ -139,9 +133,48 @@ public class FragmentCollege extends BaseFragment implements SwipeRefreshLayout.
     public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.foot_textview:
-			// The 0 here is Toast.LENGTH_SHORT.
-			Toast.makeText(getActivity(), "这个方法还没写呢！", 0).show();
+			// The next page is fetched while pageNum is below the page count of the first load.
+			if (pageNum < totalpages) {
+				pageNum++;
+				loadMoreData(pageNum);
+			} else {
+				textview_loadmore.setText("没有更多了");
+			}
 			break;
+		}
+	}
+
+	/**
+	 * Appends the page to the list the adapter shares.
+	 */
+	private void loadMoreData(int pageNum) {
+		try {
+			httpManager.getCollegeLists(pageNum + "", "20", null, null, null, null, null, new PmRequestCallBack() {
+
+				@Override
+				public void onPmSuccess(ResponseEntity responseEntity) {
+					try {
+						mydata.addList(httpResponseParser.pareserSchoolList(responseEntity));
+						mydata.notifyDataSetChanged();
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+
+				@Override
+				public void onPmFailure(HttpException error, String msg) {
+					showToast("无法连接网络");
+				}
+
+				@Override
+				public void onPmError(ResponseEntity responseEntity) {
+					showToast("服务器通信失败");
+				}
+			});
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 	}
     

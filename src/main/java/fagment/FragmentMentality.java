@@ -70,11 +70,8 @@ public class FragmentMentality extends BaseFragment implements SwipeRefreshLayou
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent i = new Intent(getActivity(), NewsMesActivity.class);
 				Bundle bundle = new Bundle();
-				// Maps a row position back into list. list holds only the most recently fetched
-				// page, because loadMoreData replaces it, so with the page size of 20, position 25
-				// reads index 5 of that page. This only lines up while pagesize stays "20".
-				int index = position >= 20 ? position % 20 : position;
-				bundle.putString("aid", list.get(index).getAid());
+				// list holds every loaded page, because loadMoreData appends to it.
+				bundle.putString("aid", list.get(position).getAid());
 				i.putExtras(bundle);
 				startActivity(i);
 			}
@@ -156,10 +153,8 @@ public class FragmentMentality extends BaseFragment implements SwipeRefreshLayou
 				@Override
 				public void onPmSuccess(ResponseEntity responseEntity) {
 					try {
-						list = httpResponseParser.pareserZiunList(responseEntity);
-						// Appends the new page to the adapter's rows, while list itself now holds
-						// only this page.
-						adapter.addList(list);
+						// Appends the new page to the rows of list, which the adapter shares.
+						adapter.addList(httpResponseParser.pareserZiunList(responseEntity));
 						adapter.notifyDataSetChanged();
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -80,12 +80,7 @@ public class FragmentNews extends BaseFragment implements SwipeRefreshLayout.OnR
 									int position, long id) {
 				Intent intent=new Intent(getActivity(), NewsMesActivity.class);
 				Bundle bundle=new Bundle();
-				// list only holds the most recently loaded page
-				if(position>=20){
-					// For example, with 20 items per page, tap position 23 maps to index 3 of the
-					// current page.
-					position=position%20;
-				}
+				// list holds every loaded page, so the position indexes it directly
 				bundle.putString("aid", list.get(position).getAid());
 				intent.putExtras(bundle);
 				startActivity(intent);
@@ -172,10 +167,8 @@ public class FragmentNews extends BaseFragment implements SwipeRefreshLayout.OnR
 						@Override
 						public void onPmSuccess(ResponseEntity responseEntity) {
 							try {
-								// list is replaced by the new page alone, which is what the tap
-								// handler's modulo indexing expects.
-								list = httpResponseParser.pareserZiunList(responseEntity);
-								adapter.addList(list);
+								// The page is appended to list, which the adapter shares.
+								adapter.addList(httpResponseParser.pareserZiunList(responseEntity));
 								adapter.notifyDataSetChanged();
 							} catch (JSONException e) {
 								e.printStackTrace();

@@ -95,12 +95,7 @@ public class FragmentPolicy extends BaseFragment implements
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				Intent intent = new Intent(getActivity(),NewsMesActivity.class);
 				Bundle bundle = new Bundle();
-				// position is offset by the header; list only holds the most recently loaded page
-				if(position>20){
-				// For example, position 25 becomes (24 % 20) + 1 = 5, which reads list index 4 of
-				// the current page.
-				position = (position - 1) % 20 + 1;
-				}
+				// position is offset by the header; list holds every loaded page.
 				// Subtracting 1 skips the header row at position 0.
 				bundle.putString("aid", list.get(position-1).getAid());
 				bundle.putString("imgUrl", list.get(position-1).getImgurl());
@@ -202,10 +197,8 @@ public class FragmentPolicy extends BaseFragment implements
 						@Override
 						public void onPmSuccess(ResponseEntity responseEntity) {
 							try {
-								// Only the newest page is kept in list, matching the modulo lookup
-								// in the tap handler.
-								list = httpResponseParser.pareserZiunList(responseEntity);
-								adapter.addList(list);
+								// The page is appended to list, which the adapter shares.
+								adapter.addList(httpResponseParser.pareserZiunList(responseEntity));
 								adapter.notifyDataSetChanged();
 							} catch (JSONException e) {
 								e.printStackTrace();

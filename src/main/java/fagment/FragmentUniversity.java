@@ -68,11 +68,7 @@ public class FragmentUniversity extends BaseFragment implements SwipeRefreshLayo
 									int position, long id) {
 				Intent intent=new Intent(getActivity(), LiuXueMesActivity.class);
 				Bundle bundle=new Bundle();
-				// list only holds the most recently loaded page
-				if(position>=20){
-					// For example, tap position 45 maps to index 5 of the most recent page.
-					position=position%20;
-				}
+				// list holds every loaded page
 				bundle.putString("college_id", list.get(position).getId());
 				intent.putExtras(bundle);
 				startActivity(intent);
@@ -169,10 +165,8 @@ public class FragmentUniversity extends BaseFragment implements SwipeRefreshLayo
 						@Override
 						public void onPmSuccess(ResponseEntity responseEntity) {
 							try {
-								// list holds only this page afterwards, so taps index into it with
-								// modulo 20.
-								list = httpResponseParser.pareserUniversityList(responseEntity);
-								adapter_universitylist.addList(list);
+								// The page is appended to list, which the adapter shares.
+								adapter_universitylist.addList(httpResponseParser.pareserUniversityList(responseEntity));
 								adapter_universitylist.notifyDataSetChanged();
 							} catch (JSONException e) {
 								e.printStackTrace();

@@ -80,9 +80,6 @@ public class FragmentWish extends BaseFragment implements SwipeRefreshLayout.OnR
 				
 				Intent i = new Intent(getActivity(), NewsMesActivity.class);
 				Bundle bundle = new Bundle();
-				if(position>=20) {
-					position = position % 20;
-				}
 				bundle.putString("aid", list.get(position).getAid());
 				i.putExtras(bundle);
 				startActivity(i);
@@ -163,9 +160,8 @@ public class FragmentWish extends BaseFragment implements SwipeRefreshLayout.OnR
 						@Override
 						public void onPmSuccess(ResponseEntity entity)
 								throws JSONException {
-							list = httpResponseParser
-									.pareserZiunList(entity);
-							adapter.addList(list);
+							adapter.addList(httpResponseParser
+									.pareserZiunList(entity));
 							adapter.notifyDataSetChanged();
 						}
 					});

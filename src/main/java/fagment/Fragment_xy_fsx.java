@@ -45,7 +45,7 @@ public class Fragment_xy_fsx extends BaseFragment {
 	
 	public void init_View() {
 		webView_fsx = (WebView) view.findViewById(R.id.webView_fsx);
-		college_id="3";
+		college_id = getActivity().getIntent().getStringExtra("college_id");
 		setWebView();
 		listview = (ListView)view.findViewById(R.id.list_fsx);
 		listview.setDividerHeight(0);

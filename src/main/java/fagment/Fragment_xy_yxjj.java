@@ -50,7 +50,7 @@ public class Fragment_xy_yxjj extends BaseFragment {
 	
 	public void initData() {
 		try {
-			httpManager.getCollegeDetails("1", "1", "20150210",
+			httpManager.getCollegeDetails(getActivity().getIntent().getStringExtra("college_id"), "1", "20150210",
 					new PmRequestCallBack() {
 							
 							@Override

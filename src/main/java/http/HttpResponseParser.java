@@ -183,7 +183,7 @@ public class HttpResponseParser {
 		myUserInfoEntity.setSex(data.getString("sex"));
 		// "phone": “手机号”,
 
-		myUserInfoEntity.setSex(data.getString("phone"));
+		myUserInfoEntity.setPhone(data.getString("phone"));
 		// "middle_school": “中学名称”
 
 		myUserInfoEntity.setMiddle_school(data.getString("middle_school"));

@@ -72,12 +72,10 @@ public class AssessActivity extends PmActvity implements View.OnClickListener {
                             mScore = Integer.parseInt(your_score.getText().toString());
                             mUniversity = target_university.getText().toString();
 
-                            Intent mIntent = new Intent();
-                            mIntent.putExtra("your_score", mScore);
-                            mIntent.putExtra("target_university", mUniversity);
-                            // The result screen is started with a new Intent that carries no
-                            // extras.
-                            startActivity(new Intent(this, AssessResultActivity.class));
+                            Intent mIntent = new Intent(this, AssessResultActivity.class);
+                            mIntent.putExtra("score", mScore + "");
+                            mIntent.putExtra("college_code", mUniversity);
+                            startActivity(mIntent);
                         } else {
                             showToast("请填写正确的分数！");
                         }

@@ -12,8 +12,8 @@ public class CollegeInfroActivity extends PmActvity {
 
 
 	/**
-	 * This screen only shows its layout. The college_id extra sent by CollegeActivity is not read
-	 * here.
+	 * This screen only shows its layout. Its two fragments read the college_id extra sent by
+	 * CollegeActivity.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

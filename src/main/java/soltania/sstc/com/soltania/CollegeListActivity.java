@@ -127,9 +127,6 @@ public class CollegeListActivity extends PmActvity implements SwipeRefreshLayout
 									long arg3) {
 
 				Intent i = new Intent(CollegeListActivity.this, CollegeActivity.class);
-				if (arg2 >= 20) {
-					arg2 = arg2 % 20;
-				}
 				i.putExtra("college_id",list.get(arg2).getCollege_id());
 				i.putExtra("college_code",list.get(arg2).getCollege_code());
 				startActivity(i);
@@ -196,9 +193,8 @@ public class CollegeListActivity extends PmActvity implements SwipeRefreshLayout
 						public void onPmSuccess(ResponseEntity responseEntity) {
 
 							try {
-								list = httpResponseParser.
-										pareserSchoolList(responseEntity);
-								adapter_schoollist.addList(list);
+								adapter_schoollist.addList(httpResponseParser.
+										pareserSchoolList(responseEntity));
 								adapter_schoollist.notifyDataSetChanged();
 							} catch (JSONException e) {
 								e.printStackTrace();

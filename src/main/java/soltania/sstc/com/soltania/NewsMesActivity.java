@@ -58,6 +58,9 @@ public class NewsMesActivity extends PmActvity implements View.OnClickListener {
             case R.id.text_title_main:
                 onBackPressed();
                 break;
+            case R.id.newsShare:
+                showShare();
+                break;
         }
     }
 

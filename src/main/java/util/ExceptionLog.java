@@ -1,0 +1,5 @@
+package util;
+
+public class ExceptionLog {
+	public static boolean writeEnable;
+}

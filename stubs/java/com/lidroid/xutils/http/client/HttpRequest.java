@@ -1,0 +1,6 @@
+// Stand-in for the xUtils request type: only the HTTP method names.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+    public enum HttpMethod { GET, POST }
+}
