@@ -154,8 +154,6 @@ public final class PortalServer {
         }
     }
 
-    // ---------------------------------------------------------------- HTTP
-
     private void serve(HttpExchange exchange) throws IOException {
         try {
             URI uri = exchange.getRequestURI();
@@ -200,10 +198,18 @@ public final class PortalServer {
         }
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
             if (!pair.isEmpty() && !into.containsKey(key)) {
-                into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                into.put(key, eq < 0 ? "" : decode(pair.substring(eq + 1)));
             }
+        }
+    }
+
+    private static String decode(String s) throws IOException {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (IllegalArgumentException e) { // a malformed %-escape is kept as sent
+            return s;
         }
     }
 
@@ -215,8 +221,6 @@ public final class PortalServer {
         }
         return out.toByteArray();
     }
-
-    // ---------------------------------------------------------------- answers
 
     private static JSONObject ok(Object data) throws JSONException {
         return new JSONObject().put("status", "success").put("code", 200).put("data", data);
@@ -263,8 +267,6 @@ public final class PortalServer {
             default: return fail(FAILED);
         }
     }
-
-    // ---------------------------------------------------------------- users
 
     private JSONObject sendCode(Map<String, String> p) throws JSONException {
         String phone = arg(p, "phone"), type = arg(p, "type");
@@ -370,8 +372,6 @@ public final class PortalServer {
         }
         return null;
     }
-
-    // ---------------------------------------------------------------- colleges
 
     private JSONObject searchCondition(String type) throws JSONException {
         switch (type) {
@@ -481,8 +481,6 @@ public final class PortalServer {
         return ok(new JSONObject().put("college_major", list));
     }
 
-    // ---------------------------------------------------------------- majors
-
     private static final Row MAJOR_ROW = m -> pick(m, "major_id", "major_code", "major_name");
 
     private JSONObject majorTypes(String pid) throws JSONException {
@@ -514,8 +512,6 @@ public final class PortalServer {
         }
         return ok(list);
     }
-
-    // ---------------------------------------------------------------- universities abroad
 
     /** search_condition "a-b-c": a (not 0) a country id; sorted by world rank. */
     private JSONObject universityList(Map<String, String> p) throws JSONException {
@@ -556,8 +552,6 @@ public final class PortalServer {
         return ok(new JSONObject());
     }
 
-    // ---------------------------------------------------------------- articles
-
     private JSONObject articleList(Map<String, String> p) throws JSONException {
         List<JSONObject> matches = new ArrayList<JSONObject>();
         for (JSONObject a : articles) {
@@ -576,8 +570,6 @@ public final class PortalServer {
         }
         return fail(FAILED);
     }
-
-    // ---------------------------------------------------------------- assessment
 
     /** At most 10 colleges whose newest average line (pjf) is at or below the score, highest line first. */
     private JSONObject scoreRank(Map<String, String> p) throws JSONException {
@@ -619,8 +611,6 @@ public final class PortalServer {
                 .put("pingyu", pingyu[msg - 1]).put("msg", String.valueOf(msg)).put("target", String.valueOf(pjf + 20)));
     }
 
-    // ---------------------------------------------------------------- orders
-
     private JSONObject createOrder(Map<String, String> p) throws JSONException {
         String orderNo = arg(p, "orderNo");
         if (orderNo.isEmpty() || arg(p, "orderUid").isEmpty()) {
@@ -646,8 +636,6 @@ public final class PortalServer {
         order.put("paid", true).put("orderThreeNo", arg(p, "orderThreeNo")).put("orderPayTime", arg(p, "orderPayTime"));
         return ok(pick(order, "orderNo", "orderUid"));
     }
-
-    // ---------------------------------------------------------------- helpers
 
     private long now() {
         return System.currentTimeMillis() + clockOffset;
