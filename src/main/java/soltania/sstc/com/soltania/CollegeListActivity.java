@@ -258,10 +258,11 @@ public class CollegeListActivity extends PmActvity implements SwipeRefreshLayout
 
 
 	/**
-	 * Refresh sends the current pageNum and filter fields again.
+	 * Refresh starts again from page 1 with the current filter fields.
 	 */
 	@Override
 	public void onRefresh() {
+		pageNum = 1;
 		initializeAdapter(pageNum,pagesize,gx_sort,city_id,wenlike,pici,search_condition);
 	}
 

@@ -51,7 +51,8 @@ public class LoginActivity extends PmActvity implements View.OnClickListener {
         setLister();
         userNameText.setText(shareDataManager.getMyUserInfoEntity().getUserName());
         edit_password.setText(shareDataManager.getMyUserInfoEntity().getPassword());
-        if (!userNameText.getText().toString().equals("") && userNameText.getText().toString() != null) {
+        // A stored empty password (after a password reset or change) makes the user log in again.
+        if (!userNameText.getText().toString().equals("") && !edit_password.getText().toString().equals("")) {
             if (userNameText.getText().toString().equals(shareDataManager.getMyUserInfoEntity().getUserName())
                     && edit_password.getText().toString().equals(shareDataManager.getMyUserInfoEntity().getPassword())) {
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));

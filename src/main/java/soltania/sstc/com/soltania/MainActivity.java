@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -54,6 +55,8 @@ public class MainActivity extends PmActvity implements View.OnClickListener {
 			new FragmentMajor(), new FragmentUniversity(), new FragmentGo(),
 			new FragmentNews(), new FragmentPolicy(), new FragmentWish(),
 			new FragmentMentality() };
+	private boolean[] added = new boolean[fragments.length];
+	private int current = -1;
 	private LinearLayout main_tabs;
 
 	@Override
@@ -89,8 +92,23 @@ public class MainActivity extends PmActvity implements View.OnClickListener {
 			main_tabs.getChildAt(i).setBackgroundColor(getResources().getColor(
 					i == index ? R.color.orange : R.color.grey));
 		}
-		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.main_content, fragments[index]).commit();
+		if (index == current) {
+			return;
+		}
+		// The tab left is detached, not removed, so a fragment whose answer comes later still has
+		// its activity.
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		if (current >= 0) {
+			transaction.detach(fragments[current]);
+		}
+		if (added[index]) {
+			transaction.attach(fragments[index]);
+		} else {
+			transaction.add(R.id.main_content, fragments[index]);
+			added[index] = true;
+		}
+		transaction.commit();
+		current = index;
 	}
 
 	@Override
