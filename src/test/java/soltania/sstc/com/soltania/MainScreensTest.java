@@ -47,7 +47,8 @@ public class MainScreensTest extends PortalTest {
 		String[] names = { "首页", "高校", "专业", "留学", "志愿", "资讯", "政策", "报考", "心理" };
 		assertEquals(shown.length, tabs.getChildCount());
 		ViewGroup content = main.findViewById(R.id.main_content);
-		for (int k = 1; k <= shown.length; k++) {
+		// The first pass leaves each tab before its answer arrives; the second waits for each list.
+		for (int k = 1; k <= 2 * shown.length; k++) {
 			int i = k % shown.length;
 			TextView tab = (TextView) tabs.getChildAt(i);
 			assertEquals(names[i], tab.getText().toString());
@@ -55,7 +56,9 @@ public class MainScreensTest extends PortalTest {
 			Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
 			assertEquals(shown[i], f.getClass());
 			assertSame(content, f.getView().getParent());
-			await(() -> loaded(content));
+			if (k > shown.length) {
+				await(() -> loaded(content));
+			}
 		}
 	}
 
