@@ -19,10 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AbroadTest extends PortalTest {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Opens the choice list behind the view until its items have loaded, then picks the item. */
 	private static void pick(Activity a, int id, String item) {
 		await(() -> {

@@ -193,8 +193,4 @@ public class AccountTest extends PortalTest {
 		assertNotNull(data.getString("user_id"));
 		awaitNext(login, MainActivity.class);
 	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 }

@@ -28,10 +28,6 @@ public class AdviceTest extends PortalTest {
 		billing.PayClient.setPaid(false);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The view showing this text inside the tree, or null. */
 	private static View find(View v, String text) {
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {

@@ -160,13 +160,6 @@ public class CollegeTest extends PortalTest {
 		return list;
 	}
 
-	private static <T extends Activity> T tap(AdapterView<?> view, int position, Activity from, Class<T> next) {
-		ListAdapter a = (ListAdapter) view.getAdapter();
-		view.performItemClick(a.getView(position, null, view), position, a.getItemId(position));
-		shadowOf(Looper.getMainLooper()).idle();
-		return awaitNext(from, next);
-	}
-
 	/** The college names of the loaded rows, footer left out. */
 	private static List<String> names(ListView lv) {
 		return lv.getAdapter() == null ? new ArrayList<>() : cells(lv, R.id.gx_name)
@@ -201,13 +194,5 @@ public class CollegeTest extends PortalTest {
 	private static String awaitText(Activity activity, int id) {
 		await(() -> !text(activity, id).isEmpty());
 		return text(activity, id);
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString().trim();
 	}
 }

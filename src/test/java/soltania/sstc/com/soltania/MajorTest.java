@@ -103,13 +103,6 @@ public class MajorTest extends PortalTest {
 		return items;
 	}
 
-	private static <T extends Activity> T tap(AdapterView<?> view, int position, Activity from, Class<T> next) {
-		ListAdapter a = (ListAdapter) view.getAdapter();
-		view.performItemClick(a.getView(position, null, view), position, a.getItemId(position));
-		shadowOf(Looper.getMainLooper()).idle();
-		return awaitNext(from, next);
-	}
-
 	private static List<String> awaitCells(AdapterView<?> grid) {
 		await(() -> !cells(grid).isEmpty());
 		return cells(grid);
@@ -127,9 +120,5 @@ public class MajorTest extends PortalTest {
 	private static String awaitText(View root, int id) {
 		await(() -> !text(root, id).isEmpty());
 		return text(root, id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString().trim();
 	}
 }

@@ -15,10 +15,6 @@ import org.junit.Test;
 
 public class NewsTest extends PortalTest {
 
-	private static String text(android.view.View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	private static String rowTitle(ListView lv, int pos) {
 		return text(lv.getAdapter().getView(pos, null, lv), R.id.zx_title);
 	}

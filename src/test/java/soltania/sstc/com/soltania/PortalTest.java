@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.sstc.soltania.R;
 
@@ -77,6 +80,22 @@ public abstract class PortalTest {
 
 	public static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString().trim();
+	}
+
+	/** Taps the list or grid row and creates the screen it opens. */
+	public static <T extends Activity> T tap(AdapterView<?> view, int position, Activity from, Class<T> next) {
+		ListAdapter adapter = (ListAdapter) view.getAdapter();
+		view.performItemClick(adapter.getView(position, null, view), position, adapter.getItemId(position));
+		shadowOf(Looper.getMainLooper()).idle();
+		return awaitNext(from, next);
 	}
 
 	public static void click(View view) {
