@@ -67,7 +67,6 @@ public final class PortalServer {
     private final Map<String, JSONObject> orders = new LinkedHashMap<String, JSONObject>();
     private final List<JSONObject> applications = new ArrayList<JSONObject>();
     private long nextUserId = 1001;
-    private long clockOffset;
 
     private PortalServer(JSONObject seed) throws JSONException, IOException {
         this.seed = seed;
@@ -133,13 +132,6 @@ public final class PortalServer {
     public String lastCode(String phone) {
         synchronized (lock) {
             return lastCodes.get(phone);
-        }
-    }
-
-    /** Test hook: moves this server's clock forward, e.g. past the 5-minute life of SMS codes. */
-    public void advanceClock(long millis) {
-        synchronized (lock) {
-            clockOffset += millis;
         }
     }
 
@@ -274,7 +266,7 @@ public final class PortalServer {
             return fail(MISSING);
         }
         String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(phone + "|" + type, new String[] {code, String.valueOf(now())});
+        codes.put(phone + "|" + type, new String[] {code, String.valueOf(System.currentTimeMillis())});
         lastCodes.put(phone, code);
         return ok(new JSONObject());
     }
@@ -285,7 +277,7 @@ public final class PortalServer {
         if (issued == null || !issued[0].equals(code)) {
             return WRONG_CODE;
         }
-        return now() - Long.parseLong(issued[1]) > CODE_TTL_MS ? EXPIRED_CODE : 0;
+        return System.currentTimeMillis() - Long.parseLong(issued[1]) > CODE_TTL_MS ? EXPIRED_CODE : 0;
     }
 
     private JSONObject register(Map<String, String> p) throws JSONException {
@@ -635,10 +627,6 @@ public final class PortalServer {
         }
         order.put("paid", true).put("orderThreeNo", arg(p, "orderThreeNo")).put("orderPayTime", arg(p, "orderPayTime"));
         return ok(pick(order, "orderNo", "orderUid"));
-    }
-
-    private long now() {
-        return System.currentTimeMillis() + clockOffset;
     }
 
     private static String arg(Map<String, String> p, String key) {
