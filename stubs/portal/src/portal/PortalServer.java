@@ -29,7 +29,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * The portal server of /work/shared/portal-api.md on 127.0.0.1, reached through the JVM proxy
+ * The portal server the app calls, on 127.0.0.1, reached through the JVM proxy
  * setting, so requests arrive with absolute URIs. Answers are computed from the request, the seed
  * (seed.json beside this class) and the server's state: users, SMS codes, orders, applications.
  * The sign is not checked.

@@ -63,12 +63,13 @@ public class GeRenXinXiActivity extends PmActvity implements View.OnClickListene
 
 									grxx_usersex.setText("女");
 								}
-								// A null or empty school is shown as 未填写; this branch writes
-								// nothing else to the field.
+								// A null or empty school is shown as 未填写, any other as it is.
 								if (ppEntity.getMiddle_school() == null
 										|| ppEntity.getMiddle_school().equals("")) {
 
 									grxx_usermiddleSchoole.setText("未填写");
+								} else {
+									grxx_usermiddleSchoole.setText(ppEntity.getMiddle_school());
 								}
 
 							} catch (JSONException e) {

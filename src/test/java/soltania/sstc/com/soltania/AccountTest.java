@@ -148,6 +148,7 @@ public class AccountTest extends PortalTest {
 		await(() -> "男".equals(sex.getText().toString()));
 		assertEquals(SEED, text(info, R.id.grxx_userid));
 		assertEquals("理科", text(info, R.id.grxx_userwenlike));
+		assertEquals("第一中学", text(info, R.id.grxx_usermiddleSchoole));
 	}
 
 	private RegisterActivity fillRegister(String phone) {
