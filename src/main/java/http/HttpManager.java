@@ -82,8 +82,8 @@ public class HttpManager {
 		 	params.addBodyParameter("clientType", clientType);
 		 	params.addBodyParameter("sign", AppUtil.md5String(AppUtil.TwoString("username", username), AppUtil.TwoString("password",password),
 		 			AppUtil.TwoString("type", type),AppUtil.TwoString("clientId", IMEI),AppUtil.TwoString("clientType", clientType)));
-		 	requestCallBack.url="http://api.campus-portal.example/index.php/user/login";
-		 	httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.campus-portal.example/index.php/user/login", params, requestCallBack);
+		 	requestCallBack.url="https://api.campus-portal.example/index.php/user/login";
+		 	httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.campus-portal.example/index.php/user/login", params, requestCallBack);
 	}
 	/**
 	 * 注册到服务器
@@ -103,8 +103,8 @@ public class HttpManager {
 			params.addBodyParameter("code", code);
 		 	params.addBodyParameter("sign", AppUtil.md5String("phone"+PhoneNum, "password"+ PassWord, 
 		 			"wenlike"+WenLiKeCode,"province_id"+ShengFen, "code"+code));
-		 	requestCallBack.url="http://api.campus-portal.example/index.php/user/reguser";
-	        httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.campus-portal.example/index.php/user/reguser", params, requestCallBack);
+		 	requestCallBack.url="https://api.campus-portal.example/index.php/user/reguser";
+	        httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.campus-portal.example/index.php/user/reguser", params, requestCallBack);
 	}
 
 	/**
@@ -139,8 +139,8 @@ public class HttpManager {
 		params.addBodyParameter("password",newPaddword);
 		params.addBodyParameter("code",code);
 		params.addBodyParameter("sign",AppUtil.md5String("phone"+phoneNum,"password"+newPaddword,"code"+code));
-		requestCallBack.url="http://api.campus-portal.example/index.php/user/resetpwd";
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.campus-portal.example/index.php/user/resetpwd", params, requestCallBack);
+		requestCallBack.url="https://api.campus-portal.example/index.php/user/resetpwd";
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.campus-portal.example/index.php/user/resetpwd", params, requestCallBack);
 	}
 	/**
 	 * 修改密码
@@ -158,8 +158,8 @@ public class HttpManager {
 		params.addBodyParameter("oldpassword",oldPassword);
 		params.addBodyParameter("newpassword",newPassword);
 		params.addBodyParameter("sign",AppUtil.md5String("phone"+phone,"oldpassword"+oldPassword,"newpassword"+newPassword));
-		requestCallBack.url="http://api.campus-portal.example/index.php/user/changpwd";
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.campus-portal.example/index.php/user/changpwd", params, requestCallBack);
+		requestCallBack.url="https://api.campus-portal.example/index.php/user/changpwd";
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.campus-portal.example/index.php/user/changpwd", params, requestCallBack);
 	}
 	/**
 	 * 上传用户头像

@@ -16,9 +16,9 @@ public class HttpServerUrl {
 	protected final static String Information_Details = "http://api.exam-guide.example/index.php/information/getinfo";
 	protected final static String Score_Go = "http://api.exam-guide.example/index.php/assess/college_source_rank";
 	protected final static String Card_Pay_List = "http://api.exam-guide.example/index.php/s/commodity";
-	protected final static String Get_Reset_Authentication_Code = "http://api.exam-guide.example/index.php/user/get_resetpwd_code";
-	protected final static String Reset_PassWord = "http://api.exam-guide.example/index.php/user/resetpwd";
-	protected final static String Change_PassWord = "http://api.exam-guide.example/index.php/user/changpwd";
+	protected final static String Get_Reset_Authentication_Code = "https://api.exam-guide.example/index.php/user/get_resetpwd_code";
+	protected final static String Reset_PassWord = "https://api.exam-guide.example/index.php/user/resetpwd";
+	protected final static String Change_PassWord = "https://api.exam-guide.example/index.php/user/changpwd";
 	protected final static String Assess_Result = "http://api.exam-guide.example/index.php/assess/college_ssess_list";
 	protected final static String Search_College_Result = "http://api.exam-guide.example/index.php/s";
 	protected final static String Job_get_types = "http://api.exam-guide.example/index.php/job/get_types";
@@ -37,8 +37,8 @@ public class HttpServerUrl {
 	protected final static String CommitPayMes = "http://api.exam-guide.example/pay/create_order";
 	protected final static String CommitPayMesTwo = "http://api.exam-guide.example/pay/true_order";
 
-	protected final static String Register_Url = "http://api.exam-guide.example/index.php/user/reguser";
-	protected final static String Login_Url = "http://api.exam-guide.example/index.php/user/login";
+	protected final static String Register_Url = "https://api.exam-guide.example/index.php/user/reguser";
+	protected final static String Login_Url = "https://api.exam-guide.example/index.php/user/login";
 	protected final static String getCode = "http://api.exam-guide.example/index.php/user/get_message_code";
 	protected final static String upLoadHeadimg = "http://api.exam-guide.example/index.php/user/upload_headimg";
 

@@ -40,7 +40,7 @@ public abstract class PmRequestCallBack extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		Log.d("responseInfo", url + "-->" + responseInfo.result);
 		Log.i("返回值responseInfo.result=", responseInfo.result);
-		System.out.printf("返回值responseInfo.result=", responseInfo.result);
+		System.out.printf("返回值responseInfo.result=%s%n", responseInfo.result);
 		ResponseEntity entity = HttpResponseParser
 				.baseParser(responseInfo.result);
 		if (entity != null && entity.isStatus()) {
@@ -48,6 +48,7 @@ public abstract class PmRequestCallBack extends RequestCallBack<String> {
 				onPmSuccess(entity);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				onPmError(entity);
 			}
 		} else {
 			onPmError(entity);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import entity.AppInfoEntity;
 import entity.MyUserInfoEntity;
+import util.AppUtil;
 
 public class ShareDataManager {
     private SharedPreferences sharedata;
@@ -87,12 +88,20 @@ public class ShareDataManager {
     }
 
     /**
-     * 登陆时保存用户名跟密码
+     * 登陆时保存用户名跟密码（只存密码的摘要；空密码照存，表示需重新登录）
      *
      * @param userName 用户名
      * @param password 密码
      */
     public void saveUserLoginInfo(String userName, String password) {
+        if (password.length() > 0) {
+            try {
+                password = AppUtil.md5String(userName, password);
+            } catch (Exception e) {
+                e.printStackTrace();
+                password = "";
+            }
+        }
         this.myUserInfoEntity.setUserName(userName);
         this.myUserInfoEntity.setPassword(password);
         editor.putString(LocalConstant.UserLoginName, userName);
@@ -133,7 +142,7 @@ public class ShareDataManager {
         editor.putString(LocalConstant.UserWenLiKe, myUserInfo.getWenlike());
         this.myUserInfoEntity.setWenlike(myUserInfo.getWenlike());
         editor.putString(LocalConstant.UserMiddleSchooleName, myUserInfo.getMiddle_school());
-        this.myUserInfoEntity.setModify_time(myUserInfo.getMiddle_school());
+        this.myUserInfoEntity.setMiddle_school(myUserInfo.getMiddle_school());
         editor.commit();
     }
 
@@ -143,11 +152,12 @@ public class ShareDataManager {
      * @param appInfo 要保存的应用信息
      */
     public void saveAppInfo(AppInfoEntity appInfo) {
+        getAppInfoEntity(); // 缓存未载入时先载入，下面一并更新
         editor.putBoolean(LocalConstant.IsAlreadyLogin, appInfo.isAlreadyLogin());
         editor.putBoolean(LocalConstant.IsFromWatch, appInfo.isFromWatch());
         editor.putBoolean(LocalConstant.NotificationShake, appInfo.isNotificationShake());
         editor.putBoolean(LocalConstant.NotificationSound, appInfo.isNotificationSound());
-        editor.putString(LocalConstant.UserMedal, appInfoEntity.getUserInfoUpdataDate());
+        editor.putString(LocalConstant.UPDATA_DATE, appInfo.getUserInfoUpdataDate());
         editor.commit();
 
         this.appInfoEntity.setUserInfoUpdataDate(appInfo.getUserInfoUpdataDate());

@@ -74,8 +74,11 @@ public class ErrorLog {
 			}
 			// Opened in append mode so several crashes on the same day accumulate in one file.
 			FileOutputStream fileOutputStream = new FileOutputStream(file,true);
-			fileOutputStream.write(info.getBytes());
-			fileOutputStream.close();
+			try {
+				fileOutputStream.write(info.getBytes());
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

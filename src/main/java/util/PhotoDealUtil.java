@@ -11,6 +11,7 @@ import android.os.Environment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 图片处理类,包括SDcard中读取图片，图片的旋转，切割，bitmap，drawable，字节数组的转换
@@ -213,10 +214,10 @@ public class PhotoDealUtil {
 			fixBandWidth = realWidth;
 			fixBandHeight = realHeight;
 		}
-		// Truncating scale and adding one means the decoder samples at least as coarsely as
-		// needed; e.g. 4000x3000 into 800 gives scale 5.0 and sample size 6. When the image is
-		// smaller than the band, scale stays 0 and the sample size is 1.
-		opts.inSampleSize = (int) scale + 1;
+		// Truncating scale means the decoder samples no more coarsely than the band allows, so the
+		// image stays at least as large as the band; e.g. 4000x3000 into 800 gives scale 5.0 and
+		// sample size 5. When the image is smaller than the band, scale stays 0, read as 1.
+		opts.inSampleSize = (int) scale;
 		// The decoder does not read outWidth and outHeight as targets; the fixBand values are used
 		// only by the exact scaling below.
 		opts.outHeight = fixBandHeight;
@@ -380,9 +381,8 @@ public class PhotoDealUtil {
 	 */
 	public static Bitmap getBitmapFormSrc(String src) {
 		Bitmap bit = null;
-		try {
-			bit = BitmapFactory
-					.decodeStream(PhotoDealUtil.class.getResourceAsStream(src));
+		try (InputStream in = PhotoDealUtil.class.getResourceAsStream(src)) {
+			bit = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

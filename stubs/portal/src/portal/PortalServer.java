@@ -3,19 +3,29 @@ package portal;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -28,9 +38,16 @@ import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
  * The portal server the app calls, on 127.0.0.1, reached through the JVM proxy
- * setting, so requests arrive with absolute URIs. Answers are computed from the request, the seed
+ * setting, so requests arrive with absolute URIs. HTTPS requests come through the same setting as a
+ * CONNECT tunnel to a TLS server with a certificate for the API host, which this JVM is set to trust;
+ * the requests that carry a password (login, register, password reset and change) fail over plain HTTP. Answers are computed from the request, the seed
  * (seed.json beside this class) and the server's state: users, SMS codes, orders, applications.
  * The sign is not checked.
  */
@@ -41,6 +58,7 @@ public final class PortalServer {
     private static final byte[] PNG = png(8, 8, 0x4C, 0xAF, 0x50);
     private static final int FAILED = 103, PHONE_TAKEN = 201, WRONG_PASSWORD = 203, WRONG_CODE = 204,
             EXPIRED_CODE = 205, MISSING = 999;
+    private static final String TLS_ONLY = "user/(login|reguser|resetpwd|changpwd)";
 
     private interface Row {
         JSONObject of(JSONObject source) throws JSONException;
@@ -48,6 +66,9 @@ public final class PortalServer {
 
     private final Object lock = new Object();
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final ServerSocket tunnel;
+    private static SSLContext ssl;
     private final ExecutorService executor;
     private final Random random = new Random();
 
@@ -102,9 +123,92 @@ public final class PortalServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::serve);
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(ssl()));
+        tls.setExecutor(executor);
+        tls.createContext("/", this::serve);
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     }
 
-    /** A server with fresh state from the seed; points http.proxyHost/http.proxyPort at it. */
+    /** A key and certificate for the API host, made once by the JDK's keytool; trusted by this JVM's HTTPS. */
+    private static synchronized SSLContext ssl() throws IOException {
+        if (ssl != null) {
+            return ssl;
+        }
+        char[] pass = "portal".toCharArray();
+        File store = new File(System.getProperty("java.io.tmpdir"), "portal-" + System.nanoTime() + ".p12");
+        store.deleteOnExit();
+        Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "portal",
+                "-alias", "portal", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
+                "-dname", "CN=api.campus-portal.example", "-ext", "SAN=dns:api.campus-portal.example,dns:api.exam-guide.example")
+                .redirectErrorStream(true).start();
+        try {
+            readAll(keytool.getInputStream());
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12", "SUN");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, pass);
+            }
+            KeyManagerFactory km = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            km.init(keys, pass);
+            TrustManagerFactory tm = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            tm.init(keys);
+            SSLContext context = SSLContext.getInstance("TLS"); // Conscrypt under Robolectric, as on the phone
+            context.init(km.getKeyManagers(), tm.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+            return ssl = context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException("no TLS for the stand-in: " + e, e);
+        }
+    }
+
+    /** Answers each CONNECT of the proxy setting and pipes its bytes both ways to the TLS server. */
+    private void acceptTunnels() {
+        while (true) {
+            Socket client;
+            try {
+                client = tunnel.accept();
+            } catch (IOException e) {
+                return; // stopped
+            }
+            executor.execute(() -> {
+                try (Socket app = client; Socket target = new Socket(InetAddress.getLoopbackAddress(), tls.getAddress().getPort())) {
+                    InputStream in = app.getInputStream();
+                    for (int last = 0; last != 0x0d0a0d0a; ) { // the CONNECT header ends with a blank line
+                        int b = in.read();
+                        if (b < 0) {
+                            return;
+                        }
+                        last = (last << 8) | b;
+                    }
+                    app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    executor.execute(() -> pipe(target, app));
+                    pipe(app, target);
+                } catch (IOException e) {
+                    // the app or the server closed the connection
+                }
+            });
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) {
+                out.write(b, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // closed
+        }
+    }
+
+    /** A server with fresh state from the seed; points http(s).proxyHost/http(s).proxyPort at it. */
     public static PortalServer start() throws IOException {
         InputStream in = PortalServer.class.getResourceAsStream("seed.json");
         if (in == null) {
@@ -119,8 +223,12 @@ public final class PortalServer {
             in.close();
         }
         portal.server.start();
+        portal.tls.start();
+        portal.executor.execute(portal::acceptTunnels);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(portal.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(portal.tunnel.getLocalPort()));
         return portal;
     }
 
@@ -139,10 +247,18 @@ public final class PortalServer {
     public void stop() {
         String mine = String.valueOf(port());
         server.stop(0);
+        tls.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // already closed
+        }
         executor.shutdownNow();
         if (mine.equals(System.getProperty("http.proxyPort"))) {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
     }
 
@@ -160,7 +276,8 @@ public final class PortalServer {
                 JSONObject answer;
                 synchronized (lock) {
                     try {
-                        answer = dispatch(route, params);
+                        boolean plain = !(exchange instanceof HttpsExchange) && route.matches(TLS_ONLY);
+                        answer = plain ? fail(FAILED) : dispatch(route, params);
                     } catch (JSONException e) {
                         answer = fail(FAILED);
                     }

@@ -82,6 +82,9 @@ public class AccountTest extends PortalTest {
 		assertEquals("5", data.getString("wenlikecode"));
 		assertEquals(SEED, data.getString("phone"));
 		assertEquals("男", data.getString("setx"));
+		String stored = data.getMyUserInfoEntity().getPassword();
+		assertFalse(stored.isEmpty() || stored.contains("123456"));
+		assertTrue(start(LoginActivity.class, new Intent()).isFinishing());
 	}
 
 	@Test
