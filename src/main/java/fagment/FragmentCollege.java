@@ -97,21 +97,23 @@ public class FragmentCollege extends BaseFragment implements SwipeRefreshLayout.
 							list = httpResponseParser.pareserSchoolList(responseEntity);
 							mydata = new Adapter_schoollist(getActivity(), list);
 							listCollege.setAdapter(mydata);
-							// The spinner is cleared only on success. After a parse error, a
-							// network failure or a server error it keeps spinning.
 							mSwipeLayout.setRefreshing(false);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mSwipeLayout.setRefreshing(false);
+							showToast("服务器通信失败");
 						}
 					}
 					
 					@Override
 					public void onPmFailure(HttpException error, String msg) {
+						mSwipeLayout.setRefreshing(false);
 						showToast("无法连接网络");
 					}
 					
 					@Override
 					public void onPmError(ResponseEntity responseEntity) {
+						mSwipeLayout.setRefreshing(false);
 						showToast("服务器通信失败");
 					}
 				});
@@ -161,13 +163,16 @@ public class FragmentCollege extends BaseFragment implements SwipeRefreshLayout.
 					}
 				}
 
+				// 加载失败时退回页码，下次点击重新加载这一页
 				@Override
 				public void onPmFailure(HttpException error, String msg) {
+					FragmentCollege.this.pageNum--;
 					showToast("无法连接网络");
 				}
 
 				@Override
 				public void onPmError(ResponseEntity responseEntity) {
+					FragmentCollege.this.pageNum--;
 					showToast("服务器通信失败");
 				}
 			});

@@ -64,11 +64,15 @@ public class FragmentGo extends BaseFragment implements View.OnClickListener{
 			// getText().toString() never returns null, so only the empty-string check has any
 			// effect.
 			if(go_score_edit.getText().toString()!=null&&!(go_score_edit.getText().toString()).equals("")){
-				// Accepts scores from 0 to 750 inclusive. parseInt throws NumberFormatException on
-				// text that is not an integer or is too large for an int.
-				if((Integer.parseInt(go_score_edit.getText().toString()))>= 0 && Integer.parseInt(go_score_edit.getText().toString())<=750){
-					checkUserPower(user_id,type);
-				}else{
+				// Accepts scores from 0 to 750 inclusive; text that is not an integer or is too large
+				// for an int gets the same toast as a score out of range.
+				try {
+					if((Integer.parseInt(go_score_edit.getText().toString()))>= 0 && Integer.parseInt(go_score_edit.getText().toString())<=750){
+						checkUserPower(user_id,type);
+					}else{
+						showToast("请填写正确的分数!");
+					}
+				} catch (NumberFormatException e) {
 					showToast("请填写正确的分数!");
 				}
 			}else{

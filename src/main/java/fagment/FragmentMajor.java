@@ -146,9 +146,11 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 				case 1:
 					mMajorFirst.setText(list.get(position).getZhuanyename());
 					showToast(list.get(position).getZhuanyename());
-					// Choosing a new level-one item does not clear Zhuanyeid3, so level three can
-					// still open with the previous level-two id.
+					// Choosing a new level-one item clears the level-two pick, so level three
+					// cannot open with a level-two id of the previous level one.
 					zhuanyeid2 = list.get(position).getId();
+					Zhuanyeid3 = null;
+					mMajorSecond.setText("二级专业");
 					popupWindow.dismiss();
 					break;
 				case 2:
@@ -201,6 +203,7 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 						gridView.setAdapter(adapter);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast("服务器异常，请稍后再试！");
 					}
 				}
 
@@ -233,6 +236,7 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 						gridView.setAdapter(adapter1);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast("服务器异常");
 					}
 				}
 
@@ -265,6 +269,7 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 						gridView.setAdapter(adapter1);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast("服务器异常");
 					}
 				}
 

@@ -116,21 +116,22 @@ public class FragmentMentality extends BaseFragment implements SwipeRefreshLayou
 						adapter = new Adapter_ZiXunlist(getActivity(), list);
 						// 适配
 						listNews.setAdapter(adapter);
-						// The spinner is only stopped on success; on failure or error it keeps
-						// spinning.
 						mSwipeLayout.setRefreshing(false);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mSwipeLayout.setRefreshing(false);
 					}
 				}
 
 				@Override
 				public void onPmFailure(HttpException error, String msg) {
+					mSwipeLayout.setRefreshing(false);
 					showToast("无法连接服务器");
 				}
 
 				@Override
 				public void onPmError(ResponseEntity responseEntity) {
+					mSwipeLayout.setRefreshing(false);
 					showToast("服务器异常");
 				}
 			});
@@ -161,14 +162,17 @@ public class FragmentMentality extends BaseFragment implements SwipeRefreshLayou
 					}
 				}
 
+				// 加载失败时退回页码，下次点击重新加载这一页
 				@Override
 				public void onPmFailure(HttpException error, String msg) {
-
+					pagenum--;
+					showToast("无法连接服务器");
 				}
 
 				@Override
 				public void onPmError(ResponseEntity responseEntity) {
-
+					pagenum--;
+					showToast("服务器异常");
 				}
 			});
 		} catch (NoSuchAlgorithmException e) {

@@ -53,8 +53,8 @@ public class FragmentNews extends BaseFragment implements SwipeRefreshLayout.OnR
 		listNews.setDividerHeight(0);
 		initView();
 		initData();
-        // The refresh layout is looked up after initData() starts the request, so the success
-        // callback relies on the response arriving after this assignment.
+        // The refresh layout is looked up after initData() starts the request, so the callbacks
+        // rely on the response arriving after this assignment.
         mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.setColorSchemeResources(
@@ -130,22 +130,23 @@ public class FragmentNews extends BaseFragment implements SwipeRefreshLayout.OnR
 								adapter = new Adapter_ZiXunlist(getActivity(),
 										list);
 								listNews.setAdapter(adapter);
-								// The refresh spinner is only stopped on success; on failure or
-								// error it keeps spinning.
 								mSwipeLayout.setRefreshing(false);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								mSwipeLayout.setRefreshing(false);
 							}
 
 						}
 
 						@Override
 						public void onPmFailure(HttpException error, String msg) {
+							mSwipeLayout.setRefreshing(false);
 							showToast("无法连接服务器");
 						}
 
 						@Override
 						public void onPmError(ResponseEntity responseEntity) {
+							mSwipeLayout.setRefreshing(false);
 							showToast("服务器异常");
 						}
 					});
@@ -174,16 +175,18 @@ public class FragmentNews extends BaseFragment implements SwipeRefreshLayout.OnR
 								e.printStackTrace();
 							}
 						}
-						// A failed page load leaves pagenum already advanced, so that page is not
-						// requested again.
+						// A failed page load steps pagenum back, so the next footer tap asks for
+						// that page again.
 						@Override
 						public void onPmFailure(HttpException error, String msg) {
-
+							pagenum -= 1;
+							showToast("无法连接服务器");
 						}
 
 						@Override
 						public void onPmError(ResponseEntity responseEntity) {
-
+							pagenum -= 1;
+							showToast("服务器异常");
 						}
 					});
 		} catch (NoSuchAlgorithmException e) {

@@ -164,20 +164,22 @@ public class FragmentPolicy extends BaseFragment implements
 								list = httpResponseParser.pareserZiunList(responseEntity);
 								adapter = new Adapter_ZiXunlist(getActivity(),list);
 								listNews.setAdapter(adapter);
-								// The spinner stops only after a parsed success.
 								mSwipeLayout.setRefreshing(false);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								mSwipeLayout.setRefreshing(false);
 							}
 						}
 
 						@Override
 						public void onPmFailure(HttpException error, String msg) {
+							mSwipeLayout.setRefreshing(false);
 							showToast("无法连接服务器");
 						}
 
 						@Override
 						public void onPmError(ResponseEntity responseEntity) {
+							mSwipeLayout.setRefreshing(false);
 							showToast("服务器异常");
 						}
 					});
@@ -204,14 +206,17 @@ public class FragmentPolicy extends BaseFragment implements
 								e.printStackTrace();
 							}
 						}
+						// A failed page steps pagenum back, so the next footer tap asks for it again.
 						@Override
 						public void onPmFailure(HttpException error, String msg) {
-
+							pagenum -= 1;
+							showToast("无法连接服务器");
 						}
 
 						@Override
 						public void onPmError(ResponseEntity responseEntity) {
-
+							pagenum -= 1;
+							showToast("服务器异常");
 						}
 					});
 		} catch (NoSuchAlgorithmException e) {

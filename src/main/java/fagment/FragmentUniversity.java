@@ -74,8 +74,8 @@ public class FragmentUniversity extends BaseFragment implements SwipeRefreshLayo
 				startActivity(intent);
 			}
 		});
-        // The success callback calls mSwipeLayout, so this lookup must finish before the first
-        // response arrives.
+        // The callbacks call mSwipeLayout, so this lookup must finish before the first response
+        // arrives.
         mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.setColorSchemeResources(
@@ -135,16 +135,19 @@ public class FragmentUniversity extends BaseFragment implements SwipeRefreshLayo
 								mSwipeLayout.setRefreshing(false);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								mSwipeLayout.setRefreshing(false);
 							}
 						}
 
 						@Override
 						public void onPmFailure(HttpException error, String msg) {
+							mSwipeLayout.setRefreshing(false);
 							showToast("无法连接服务器!");
 						}
 
 						@Override
 						public void onPmError(ResponseEntity responseEntity) {
+							mSwipeLayout.setRefreshing(false);
 							showToast("网络操作有误!");
 						}
 					});
@@ -173,13 +176,16 @@ public class FragmentUniversity extends BaseFragment implements SwipeRefreshLayo
 							}
 						}
 
+						// A failed page steps pageNum back, so the next footer tap asks for it again.
 						@Override
 						public void onPmFailure(HttpException error, String msg) {
+							FragmentUniversity.this.pageNum--;
 							showToast("无法连接服务器！");
 						}
 
 						@Override
 						public void onPmError(ResponseEntity responseEntity) {
+							FragmentUniversity.this.pageNum--;
 							showToast("服务器异常！");
 						}
 					});

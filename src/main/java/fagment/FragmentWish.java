@@ -114,11 +114,13 @@ public class FragmentWish extends BaseFragment implements SwipeRefreshLayout.OnR
 					new PmRequestCallBack() {
 						@Override
 						public void onPmFailure(HttpException arg0, String arg1) {
+							mSwipeLayout.setRefreshing(false);
 							showToast("无法连接服务器");
 						}
 
 						@Override
 						public void onPmError(ResponseEntity entity) {
+							mSwipeLayout.setRefreshing(false);
 							showToast("服务器异常");
 						}
 
@@ -149,12 +151,14 @@ public class FragmentWish extends BaseFragment implements SwipeRefreshLayout.OnR
 					new PmRequestCallBack() {
 						@Override
 						public void onPmFailure(HttpException arg0, String arg1) {
-							
+							pagenum--;
+							showToast("无法连接服务器");
 						}
 
 						@Override
 						public void onPmError(ResponseEntity entity) {
-							
+							pagenum--;
+							showToast("服务器异常");
 						}
 
 						@Override

@@ -58,8 +58,10 @@ public class AdviceTest extends PortalTest {
 		MainActivity main = openScoreTab();
 		submitScore(main, "");
 		assertEquals("您还没有填写分数呢!", ShadowToast.getTextOfLatestToast());
-		submitScore(main, "751");
-		assertEquals("请填写正确的分数!", ShadowToast.getTextOfLatestToast());
+		for (String score : new String[] {"751", "99999999999"}) {
+			submitScore(main, score);
+			assertEquals("请填写正确的分数!", ShadowToast.getTextOfLatestToast());
+		}
 		submitScore(main, "640");
 		View[] shop = new View[1];
 		await(() -> {

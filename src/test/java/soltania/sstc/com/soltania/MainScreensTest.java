@@ -1,6 +1,7 @@
 package soltania.sstc.com.soltania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import portal.PortalServer;
+
 public class MainScreensTest extends PortalTest {
 
 	@Test
@@ -58,6 +62,39 @@ public class MainScreensTest extends PortalTest {
 			assertSame(content, f.getView().getParent());
 			if (k > shown.length) {
 				await(() -> loaded(content));
+			}
+		}
+	}
+
+	@Test
+	public void listTabsStopTheSpinnerWhenARefreshFailsAndAskAgainForAFailedPage() throws Exception {
+		MainActivity main = start(MainActivity.class, new Intent());
+		ViewGroup content = main.findViewById(R.id.main_content);
+		// tab, list, toast of a failed request, rows with the footer of one page and of two (0: one page only)
+		Object[][] tabs = {{1, R.id.list_college, "无法连接网络", 21, 24}, {3, R.id.list_university, "无法连接服务器!", 6, 0},
+				{5, R.id.list_news, "无法连接服务器", 21, 24}, {6, R.id.list_policy, "无法连接服务器", 5, 0},
+				{7, R.id.list_wish, "无法连接服务器", 4, 0}, {8, R.id.list_mentality, "无法连接服务器", 4, 0}};
+		for (Object[] t : tabs) {
+			click(((LinearLayout) main.findViewById(R.id.main_tabs)).getChildAt((Integer) t[0]));
+			ListView lv = content.findViewById((Integer) t[1]);
+			await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == (Integer) t[3]);
+			SwipeRefreshLayout swipe = content.findViewById(R.id.swipe_container);
+			server.stop();
+			ShadowToast.reset();
+			swipe.setRefreshing(true); // as a pull down does
+			((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.main_content)).onRefresh();
+			awaitToast((String) t[2]);
+			assertFalse(swipe.isRefreshing());
+			if ((Integer) t[4] > 0) {
+				View foot = lv.getAdapter().getView((Integer) t[3] - 1, null, lv);
+				ShadowToast.reset();
+				click(foot);
+				awaitToast((String) t[2]);
+				server = PortalServer.start();
+				click(foot);
+				await(() -> lv.getAdapter().getCount() == (Integer) t[4]);
+			} else {
+				server = PortalServer.start();
 			}
 		}
 	}
