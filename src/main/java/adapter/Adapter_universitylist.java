@@ -78,9 +78,9 @@ public class Adapter_universitylist extends BaseAdapter {
             holder.lx_img.setImageResource(R.mipmap.ic_launcher);
         }
 
-        // A null Chinese or English name throws NullPointerException here.
-        String lx_chname = list.get(position).getCh_name().toString();
-        String lx_ehname = list.get(position).getEn_name().toString();
+        // A null Chinese or English name shows as an empty line.
+        String lx_chname = list.get(position).getCh_name();
+        String lx_ehname = list.get(position).getEn_name();
 
         holder.lx_chname.setText(lx_chname);
         holder.lx_ehname.setText(lx_ehname);
