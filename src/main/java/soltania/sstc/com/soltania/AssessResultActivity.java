@@ -73,7 +73,7 @@ public class AssessResultActivity extends PmActvity implements View.OnClickListe
         // init() parses the score, so source must already be set before this call.
         init();
 
-        // The dialog has to exist before the request, because the success callback dismisses it.
+        // The dialog has to exist before the request, because the callbacks dismiss it.
         showDialog(this);
         NetWorkAssessEResult(user_id, collegeCode, type, source, citycode, wenlikecode);
 
@@ -99,7 +99,7 @@ public class AssessResultActivity extends PmActvity implements View.OnClickListe
     }
 
     /**
-     * Builds a dialog with a rotating image that stays open until a successful response arrives.
+     * Builds a dialog with a rotating image that stays open until the response arrives.
      */
     public void showDialog(Context mContext)/* 初始显示对话框 */ {
         View view = getLayoutInflater().inflate(R.layout.dialog_assess, null);
@@ -183,13 +183,17 @@ public class AssessResultActivity extends PmActvity implements View.OnClickListe
 
                 }
 
-                // On failure or error the dialog is not dismissed and the bar stays hidden.
+                // On failure or error the dialog is closed and the bar stays hidden.
                 @Override
                 public void onPmFailure(HttpException error, String msg) {
+                    mMaterialDialog.dismiss();
+                    showToast("无法连接服务器！");
                 }
 
                 @Override
                 public void onPmError(ResponseEntity responseEntity) {
+                    mMaterialDialog.dismiss();
+                    showToast("操作有误！");
                 }
             });
         } catch (NoSuchAlgorithmException e) {

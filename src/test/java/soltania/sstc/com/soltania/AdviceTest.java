@@ -1,6 +1,7 @@
 package soltania.sstc.com.soltania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.sstc.soltania.R;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pay.PayDemoActivity;
@@ -125,5 +127,18 @@ public class AdviceTest extends PortalTest {
 		assertEquals("本科一批", text(result, R.id.TextPiCi));
 		assertEquals("+28", text(result, R.id.over));
 		assertEquals("录取希望很大", text(result, R.id.TextTipProbability));
+
+		// an unknown college, then no server: the loading dialog closes and says why
+		assessFails(assess, "无此校", "操作有误！");
+		server.stop();
+		assessFails(assess, "海东大学", "无法连接服务器！");
+	}
+
+	private static void assessFails(AssessActivity assess, String college, String toast) {
+		type(assess, R.id.target_university, college);
+		click(assess.findViewById(R.id.begin_assess));
+		awaitNext(assess, AssessResultActivity.class);
+		awaitToast(toast);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
