@@ -89,6 +89,10 @@ public class FindPasswActivity extends PmActvity implements View.OnClickListener
 									// down from the full value.
 									jishi = 90;
 									zhmm_text_getCode.setEnabled(false);
+									// 两次点击都通过检查时，先停掉前一个倒计时
+									if (timer != null) {
+										timer.cancel();
+									}
 									timer = new Timer();
 									// 每秒倒计时一次，交给 handler 更新按钮文字
 									timer.schedule(new TimerTask() {
@@ -131,8 +135,7 @@ public class FindPasswActivity extends PmActvity implements View.OnClickListener
 					&& zhmm_edit_newPassword.getText().toString() != null) {
 				if (!"".equals(zhmm_edit_getCode.getText().toString())
 						&& zhmm_edit_getCode.getText().toString() != null) {
-					// The button text is restored only in onPmSuccess; on failure or error it
-					// keeps showing the waiting text.
+					// The button shows the waiting text until one of the callbacks restores it.
 					zhmm_text_ok.setText("请稍等...");
 					try {
 
@@ -166,12 +169,14 @@ public class FindPasswActivity extends PmActvity implements View.OnClickListener
 									public void onPmFailure(
 											HttpException error, String msg) {
 										showToastLong("无法连接服务器！" + msg);
+										zhmm_text_ok.setText("确认");
 									}
 
 									@Override
 									public void onPmError(
 											ResponseEntity responseEntity) {
 										showToastLong("找回密码出现错误！");
+										zhmm_text_ok.setText("确认");
 									}
 								});
 					} catch (NoSuchAlgorithmException e) {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.sstc.soltania.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +124,21 @@ public class AccountTest extends PortalTest {
 		awaitToast("登陆失败！");
 		logIn(again, SEED, "654321");
 		assertTrue("the login screen after a reset opened the main screen without a password", waitsForPassword);
+	}
+
+	@Test
+	public void findPasswordTappedTwiceLeavesNoCountdownAfterClosing() throws InterruptedException {
+		ActivityController<FindPasswActivity> screen = Robolectric.buildActivity(FindPasswActivity.class).setup();
+		FindPasswActivity find = screen.get();
+		type(find, R.id.zhmm_edit_phoneNum, SEED);
+		find.findViewById(R.id.zhmm_text_getCode).performClick();
+		click(find.findViewById(R.id.zhmm_text_getCode));
+		await(() -> ShadowToast.shownToastCount() == 2);
+		screen.destroy();
+		Thread.sleep(100);
+		int left = find.jishi;
+		Thread.sleep(1500);
+		assertEquals("a countdown still runs after the screen closed", left, find.jishi);
 	}
 
 	@Test
