@@ -98,8 +98,8 @@ public class CollegeListActivity extends PmActvity implements SwipeRefreshLayout
 				search_condition = "0-0-"+city_code+"-0-0";
 				initializeAdapter(pageNum,pagesize,gx_sort,city_id,wenlike,pici,search_condition);
 				break;
-			// Search results come from a separate endpoint. A later pull-to-refresh runs the
-			// normal list query with the default fields, not this search.
+			// Search results come from a separate endpoint. A later pull-to-refresh runs this
+			// search again.
 			case "sousuo":
 				titleName.setText("大学列表");
 				//搜索结果
@@ -148,6 +148,7 @@ public class CollegeListActivity extends PmActvity implements SwipeRefreshLayout
 									totalpages = httpResponseParser.pareserSchoolListgetTotalpages(responseEntity);
 									if (totalpages == 0 || "0".equals(totalpages)) {
 										showToastLong("没有更多了");
+										mSwipeLayout.setRefreshing(false);
 
 									} else {
 										// A new adapter replaces whole list contents, so this path
@@ -166,11 +167,13 @@ public class CollegeListActivity extends PmActvity implements SwipeRefreshLayout
 							@Override
 							public void onPmFailure(HttpException error, String msg) {
 								showToast("无法连接服务器");
+								mSwipeLayout.setRefreshing(false);
 							}
 
 							@Override
 							public void onPmError(ResponseEntity responseEntity) {
 								showToast("网络连接异常");
+								mSwipeLayout.setRefreshing(false);
 							}
 						});
 			} catch (NoSuchAlgorithmException e) {
@@ -201,14 +204,17 @@ public class CollegeListActivity extends PmActvity implements SwipeRefreshLayout
 							}
 						}
 
+						// 没取到这一页，下次点击再取同一页
 						@Override
 						public void onPmFailure(HttpException error, String msg) {
 							showToast("无法连接服务器");
+							CollegeListActivity.this.pageNum--;
 						}
 
 						@Override
 						public void onPmError(ResponseEntity responseEntity) {
 							showToast("网络连接异常");
+							CollegeListActivity.this.pageNum--;
 						}
 					});
 		} catch (NoSuchAlgorithmException e) {
@@ -228,6 +234,7 @@ public class CollegeListActivity extends PmActvity implements SwipeRefreshLayout
 					totalpages = httpResponseParser.pareserSchoolListgetTotalpages(responseEntity);
 					if (totalpages == 0 || "0".equals(totalpages)) {
 						showToastLong("没有更多了");
+						mSwipeLayout.setRefreshing(false);
 
 					} else {
 						list = httpResponseParser.pareserSchoolList(responseEntity);
@@ -239,12 +246,14 @@ public class CollegeListActivity extends PmActvity implements SwipeRefreshLayout
 				}
 				@Override
 				public void onPmFailure(HttpException error, String msg) {
-
+					showToast("无法连接服务器");
+					mSwipeLayout.setRefreshing(false);
 				}
 
 				@Override
 				public void onPmError(ResponseEntity responseEntity) {
-
+					showToast("网络连接异常");
+					mSwipeLayout.setRefreshing(false);
 				}
 			});
 		} catch (NoSuchAlgorithmException e) {
@@ -258,12 +267,16 @@ public class CollegeListActivity extends PmActvity implements SwipeRefreshLayout
 
 
 	/**
-	 * Refresh starts again from page 1 with the current filter fields.
+	 * Refresh starts again from page 1 with the current filter fields, or runs the search again.
 	 */
 	@Override
 	public void onRefresh() {
 		pageNum = 1;
-		initializeAdapter(pageNum,pagesize,gx_sort,city_id,wenlike,pici,search_condition);
+		if ("sousuo".equals(getIntent().getExtras().getString("SearchWhat"))) {
+			NetWorkGetResult(getIntent().getExtras().getString("wd"), getIntent().getExtras().getString("code"));
+		} else {
+			initializeAdapter(pageNum,pagesize,gx_sort,city_id,wenlike,pici,search_condition);
+		}
 	}
 
 
@@ -274,8 +287,8 @@ public class CollegeListActivity extends PmActvity implements SwipeRefreshLayout
 			case R.id.foot_textview:
 				// The next page is fetched only while pageNum is below totalpages. With totalpages
 				// 3, two clicks fetch pages 2 and 3, and the third click changes the footer label
-				// instead.
-				if (pageNum < totalpages) {
+				// instead. The search cannot ask for a page, so its results get no more.
+				if (pageNum < totalpages && !"sousuo".equals(getIntent().getExtras().getString("SearchWhat"))) {
 					pageNum++;
 					loadMoreData(pageNum,pagesize,gx_sort,city_id,wenlike,pici,search_condition);
 				} else {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+
+import portal.PortalServer;
 
 public class CollegeTest extends PortalTest {
 
@@ -108,6 +111,10 @@ public class CollegeTest extends PortalTest {
 
 		list = list(new Intent().putExtra("SearchWhat", "sousuo").putExtra("wd", "理工").putExtra("code", "理工"), 2);
 		assertEquals(asList("燕山理工大学", "楚天理工大学"), names(list.findViewById(R.id.list_college)));
+		SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_container);
+		pull(swipe);
+		await(() -> !swipe.isRefreshing());
+		assertEquals(asList("燕山理工大学", "楚天理工大学"), names(list.findViewById(R.id.list_college)));
 
 		CollegeListActivity none = start(CollegeListActivity.class,
 				new Intent().putExtra("SearchWhat", "sousuo").putExtra("wd", "无此校").putExtra("code", "无此校"));
@@ -116,9 +123,13 @@ public class CollegeTest extends PortalTest {
 	}
 
 	@Test
-	public void rankListFooterLoadsPageTwoAndRowsOpenTheirColleges() {
+	public void rankListFooterLoadsPageTwoAndRowsOpenTheirColleges() throws Exception {
 		CollegeListActivity list = list(new Intent().putExtra("SearchWhat", "rank"), 20);
 		ListView lv = list.findViewById(R.id.list_college);
+		server.stop();
+		click(footer(lv));
+		awaitToast("无法连接服务器");
+		server = PortalServer.start();
 		click(footer(lv));
 		await(() -> names(lv).size() == 23);
 		assertEquals(PAGE_2, names(lv).subList(20, 23));
