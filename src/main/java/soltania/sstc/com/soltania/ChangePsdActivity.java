@@ -102,11 +102,13 @@ public class ChangePsdActivity extends PmActvity implements View.OnClickListener
                                         @Override
                                         public void onPmFailure(HttpException error, String msg) {
                                             showToastLong("无法连接服务器！");
+                                            xgmm_text_ok.setText("确认");
                                         }
 
                                         @Override
                                         public void onPmError(ResponseEntity responseEntity) {
                                             showToastLong("此手机号不存在！");
+                                            xgmm_text_ok.setText("确认");
                                         }
                                     });
                                 } catch (NoSuchAlgorithmException e) {

@@ -107,7 +107,7 @@ public class LiuXueMesActivity extends PmActvity implements View.OnClickListener
 				public void onPmSuccess(ResponseEntity responseEntity) {
 					try {
 						// A JSONException while parsing leaves every field unset; it is printed
-						// and nothing is shown to the user.
+						// and a toast says so.
 						UniversityEntity universityEntity = httpResponseParser.pareserUniversityContent(responseEntity);
 						// A null or empty photo URL shows the img_cancel drawable instead of
 						// starting a load with no address.
@@ -138,6 +138,7 @@ public class LiuXueMesActivity extends PmActvity implements View.OnClickListener
 						lx_content_info4.setText(Html.fromHtml(universityEntity.getInfo4()));
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast("服务器异常");
 					}
 				}
 				

@@ -250,6 +250,7 @@ public class LiuXueShengQingActivity extends PmActvity implements
 						string_shengfenResult = (String[]) httpResponseParser.XueXiaoSerchParser(1, responseEntity).get(0);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast("服务器异常");
 					}
 				}
 				
@@ -287,6 +288,7 @@ public class LiuXueShengQingActivity extends PmActvity implements
 						string_countriesResult = mString.get(0);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast("服务器异常");
 					}
 				}
 

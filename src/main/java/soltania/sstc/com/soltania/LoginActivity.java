@@ -152,6 +152,9 @@ public class LoginActivity extends PmActvity implements View.OnClickListener {
                                         finish();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        text_denglu.setText("登录");
+                                        text_denglu.setClickable(true);
+                                        showToast("登陆失败！");
                                     }
                                 }
 

@@ -77,6 +77,7 @@ public class MajorActivity extends PmActvity {
                         textView.setText(Html.fromHtml(sContent));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("服务器异常");
                     }
                 }
 
@@ -116,6 +117,7 @@ public class MajorActivity extends PmActvity {
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("服务器异常");
                     }
                 }
 

@@ -93,6 +93,7 @@ public class NewsMesActivity extends PmActvity implements View.OnClickListener {
                         mShsareTitle = sTitle;
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("网络异常");
                     }
                 }
 
