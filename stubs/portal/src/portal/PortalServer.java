@@ -47,7 +47,8 @@ import javax.net.ssl.TrustManagerFactory;
  * The portal server the app calls, on 127.0.0.1, reached through the JVM proxy
  * setting, so requests arrive with absolute URIs. HTTPS requests come through the same setting as a
  * CONNECT tunnel to a TLS server with a certificate for the API host, which this JVM is set to trust;
- * the requests that carry a password (login, register, password reset and change) fail over plain HTTP. Answers are computed from the request, the seed
+ * the requests that carry a password (login, register, password reset and change) fail over plain
+ * HTTP. Answers are computed from the request, the seed
  * (seed.json beside this class) and the server's state: users, SMS codes, orders, applications.
  * The sign is not checked.
  */
