@@ -3,7 +3,7 @@ package http;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
@@ -17,7 +17,7 @@ public class HttpManager {
 	private String IMEI;
 
 
-	private HttpUtils_2 httpUtils = new HttpUtils_2();
+	private HttpUtils httpUtils = new HttpUtils();
 	public HttpManager(Context context) {
 		TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		IMEI=tm.getDeviceId();

@@ -17,7 +17,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class HttpUtils_2 {
+public class HttpUtils {
     private static final int TIMEOUT_MS = 15000;
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -40,7 +40,7 @@ public class HttpUtils_2 {
                 }
                 main.post(answer);
             }
-        }, "HttpUtils_2");
+        }, "HttpUtils");
         t.setDaemon(true);
         t.start();
     }
