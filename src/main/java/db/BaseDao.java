@@ -17,10 +17,10 @@ public class  BaseDao {
 	}
 
 	// 查询所有记录
-	public <T> List<T> findAll(Class<T> object) {
+	public <T> List<T> findAll(Class<T> entityType) {
 		List<T> list = null;
 		try {
-			list = dbUtils.findAll(object);
+			list = dbUtils.findAll(entityType);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -51,9 +51,9 @@ public class  BaseDao {
 		}
 	}
 
-	public <T> void deleteAll(Class<T> object) {
+	public <T> void deleteAll(Class<T> entityType) {
 		try {
-			dbUtils.deleteAll(object);
+			dbUtils.deleteAll(entityType);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -497,7 +497,6 @@ public class HttpResponseParser {
 			break;
 		case 4:
 			list = new ArrayList<String[]>();
-			new ArrayList<Object>();
 			JSONArray attachs = data.getJSONArray("attachs");
 			String[] attachs_id = new String[attachs.length()];
 			String[] attachs_name = new String[attachs.length()];
@@ -511,7 +510,6 @@ public class HttpResponseParser {
 			break;
 		case 5:
 			list = new ArrayList<String[]>();
-			new ArrayList<Object>();
 			// Type 5 is a plain array of strings with no ids, so the position is used as the id.
 			// For example, ["A","B"] gives the ids {"0","1"} and the names {"A","B"}.
 			JSONArray initial = data.getJSONArray("initial");
@@ -566,7 +564,6 @@ public class HttpResponseParser {
 			break;
 		case 2:
 			list = new ArrayList<String[]>();
-			new ArrayList<Object>();
 			JSONArray initial = data.getJSONArray("initial");
 			String[] initial_id = new String[initial.length()];
 			String[] initial_name = new String[initial.length()];
@@ -714,8 +711,7 @@ public class HttpResponseParser {
 
 		JSONObject data = jsonObject.getJSONObject("data");
 		// 总页数
-		int totalpages = data.getInt("totalpages");
-		return totalpages;
+		return data.getInt("totalpages");
 
 	}
 
@@ -875,43 +871,43 @@ public class HttpResponseParser {
 
 		// Top-level fields come from "data". The four sections below come from data.item, an
 		// object keyed by the strings "1" to "4", not an array.
-		JSONObject object = jsonObject.getJSONObject("data");
+		JSONObject data = jsonObject.getJSONObject("data");
 		// 学校中文名
-		universityEntity.setSchoolchName(object.getString("ch_name"));
+		universityEntity.setSchoolchName(data.getString("ch_name"));
 		// 学校英文名
-		universityEntity.setSchoolenName(object.getString("en_name"));
+		universityEntity.setSchoolenName(data.getString("en_name"));
 		// 建校年份
-		universityEntity.setNianFen(object.getString("college_time"));
+		universityEntity.setNianFen(data.getString("college_time"));
 		// 地址
-		universityEntity.setAddress(object.getString("address"));
+		universityEntity.setAddress(data.getString("address"));
 		// 学校在校人数
-		universityEntity.setPeopleSum(object.getString("nums"));
+		universityEntity.setPeopleSum(data.getString("nums"));
 
-		universityEntity.setPhotoUrl(object.getString("img"));
-		universityEntity.setOwn_rank(object.getString("own_rank"));
-		universityEntity.setWebUrl(object.getString("web"));
-		universityEntity.setWord_rank(object.getString("world_rank"));
+		universityEntity.setPhotoUrl(data.getString("img"));
+		universityEntity.setOwn_rank(data.getString("own_rank"));
+		universityEntity.setWebUrl(data.getString("web"));
+		universityEntity.setWord_rank(data.getString("world_rank"));
 
-		JSONObject object2 = object.getJSONObject("item");
+		JSONObject item = data.getJSONObject("item");
 
 		// All four sections are required; if any one is missing, the whole parse throws.
-		JSONObject oo1 = object2.getJSONObject("1");
+		JSONObject section1 = item.getJSONObject("1");
 
-		universityEntity.setInfo1(oo1.getString("info"));
-		universityEntity.setName1(oo1.getString("name"));
+		universityEntity.setInfo1(section1.getString("info"));
+		universityEntity.setName1(section1.getString("name"));
 
-		JSONObject oo2 = object2.getJSONObject("2");
+		JSONObject section2 = item.getJSONObject("2");
 
-		universityEntity.setInfo2(oo2.getString("info"));
-		universityEntity.setName2(oo2.getString("name"));
+		universityEntity.setInfo2(section2.getString("info"));
+		universityEntity.setName2(section2.getString("name"));
 
-		JSONObject oo3 = object2.getJSONObject("3");
-		universityEntity.setInfo3(oo3.getString("info"));
-		universityEntity.setName3(oo3.getString("name"));
+		JSONObject section3 = item.getJSONObject("3");
+		universityEntity.setInfo3(section3.getString("info"));
+		universityEntity.setName3(section3.getString("name"));
 
-		JSONObject oo4 = object2.getJSONObject("4");
-		universityEntity.setInfo4(oo4.getString("info"));
-		universityEntity.setName4(oo4.getString("name"));
+		JSONObject section4 = item.getJSONObject("4");
+		universityEntity.setInfo4(section4.getString("info"));
+		universityEntity.setName4(section4.getString("name"));
 
 		return universityEntity;
 	}
@@ -968,12 +964,12 @@ public class HttpResponseParser {
 		ZiXunEntity ziXunEntity = new ZiXunEntity();
 		JSONObject jsonObject = ((JSONObject) responseEntity.getJsonObject());
 		// The full article text goes into the content field.
-		JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+		JSONObject data = jsonObject.getJSONObject("data");
 
 		// 内容
-		ziXunEntity.setContent(jsonObject2.getString("content"));
+		ziXunEntity.setContent(data.getString("content"));
 		// 标题
-		ziXunEntity.setTitle(jsonObject2.getString("title"));
+		ziXunEntity.setTitle(data.getString("title"));
 		return ziXunEntity;
 
 	}
@@ -989,21 +985,21 @@ public class HttpResponseParser {
 			throws JSONException {
 
 		JSONObject jsonObject = ((JSONObject) responseEntity.getJsonObject());
-		JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+		JSONObject data = jsonObject.getJSONObject("data");
 
 		JobEntity entity = new JobEntity();
 		// 图片
-		entity.setJob_img(jsonObject2.getString("job_img"));
+		entity.setJob_img(data.getString("job_img"));
 		// 职位名称
-		entity.setJob_name(jsonObject2.getString("job_name"));
+		entity.setJob_name(data.getString("job_name"));
 		// 描述
-		entity.setJob_description(jsonObject2.getString("job_description"));
+		entity.setJob_description(data.getString("job_description"));
 		// 前程
-		entity.setDirection(jsonObject2.getString("direction"));
+		entity.setDirection(data.getString("direction"));
 		// 职责
-		entity.setResponsible(jsonObject2.getString("responsible"));
+		entity.setResponsible(data.getString("responsible"));
 		// 要求
-		entity.setRequirements(jsonObject2.getString("requirements"));
+		entity.setRequirements(data.getString("requirements"));
 		return entity;
 	}
 
@@ -1025,9 +1021,9 @@ public class HttpResponseParser {
 		JSONArray array = data.getJSONArray("imgs");
 
 		for (int i = 0; i < array.length(); i++) {
-			JobEntity zeroEntity = new JobEntity();
-			zeroEntity.setImgurl(((JSONObject) array.get(i)).getString("isrc"));
-			list.add(zeroEntity);
+			JobEntity slideEntity = new JobEntity();
+			slideEntity.setImgurl(((JSONObject) array.get(i)).getString("isrc"));
+			list.add(slideEntity);
 		}
 
 		return list;
@@ -1051,11 +1047,11 @@ public class HttpResponseParser {
 
 		for (int i = 0; i < array.length(); i++) {
 			SchoolPlan entity = new SchoolPlan();
-			JSONObject jsonObject2 = (JSONObject) array.get(i);
+			JSONObject obj = (JSONObject) array.get(i);
 			// 名称
-			entity.setZhuanyename(jsonObject2.getString("title"));
+			entity.setZhuanyename(obj.getString("title"));
 			// 编号
-			entity.setId(jsonObject2.getString("code"));
+			entity.setId(obj.getString("code"));
 			list.add(entity);
 		}
 
@@ -1080,21 +1076,21 @@ public class HttpResponseParser {
 
 		for (int i = 0; i < array.length(); i++) {
 			SchoolPlan entity = new SchoolPlan();
-			JSONObject jsonObject2 = (JSONObject) array.get(i);
+			JSONObject obj = (JSONObject) array.get(i);
 			// -------------分数线------
 
 			// 年份
-			entity.setNianfen(jsonObject2.getString("nianfen"));
+			entity.setNianfen(obj.getString("nianfen"));
 			// 最高分
-			entity.setZgf(jsonObject2.getString("zgf"));
+			entity.setZgf(obj.getString("zgf"));
 			// 最低分
-			entity.setZdf(jsonObject2.getString("zdf"));
+			entity.setZdf(obj.getString("zdf"));
 			// 平均分
-			entity.setPjf(jsonObject2.getString("pjf"));
+			entity.setPjf(obj.getString("pjf"));
 			// 录取人数
-			entity.setLuqurenshu(jsonObject2.getString("luqurenshu"));
+			entity.setLuqurenshu(obj.getString("luqurenshu"));
 			// 批次
-			entity.setPici(jsonObject2.getString("pici"));
+			entity.setPici(obj.getString("pici"));
 			list.add(entity);
 		}
 
@@ -1142,12 +1138,12 @@ public class HttpResponseParser {
 
 		for (int i = 0; i < array.length(); i++) {
 			SchoolPlan entity = new SchoolPlan();
-			JSONObject jsonObject2 = (JSONObject) array.get(i);
+			JSONObject obj = (JSONObject) array.get(i);
 
-			String college_code = jsonObject2.getString("college_id");
-			String college_name = jsonObject2.getString("name");
+			String college_id = obj.getString("college_id");
+			String college_name = obj.getString("name");
 			entity.setZhuanyename(college_name);
-			entity.setId(college_code);
+			entity.setId(college_id);
 			list.add(entity);
 		}
 		return list;
@@ -1166,12 +1162,12 @@ public class HttpResponseParser {
 
 		for (int i = 0; i < array.length(); i++) {
 			SchoolEntity entity = new SchoolEntity();
-			JSONObject jsonObject2 = (JSONObject) array.get(i);
-			jsonObject2.getString("yxdm");
-			String college_name = jsonObject2.getString("name");
-			String college_id = jsonObject2.getString("college_id");
-			String rank = jsonObject2.getString("rank");
-			String img = jsonObject2.getString("img");
+			JSONObject obj = (JSONObject) array.get(i);
+			obj.getString("yxdm");
+			String college_name = obj.getString("name");
+			String college_id = obj.getString("college_id");
+			String rank = obj.getString("rank");
+			String img = obj.getString("img");
 			entity.setCh_name(college_name);
 			entity.setCollege_id(college_id);
 			entity.setRank(rank);
@@ -1225,13 +1221,13 @@ public class HttpResponseParser {
 		JSONObject jsonObject = ((JSONObject) responseEntity.getJsonObject());
 
 		// Every assessment field must be present in "data", or the call throws.
-		JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-		String pici = jsonObject2.getString("pici");
+		JSONObject data = jsonObject.getJSONObject("data");
+		String pici = data.getString("pici");
 
-		String over = jsonObject2.getString("over");
-		String pingyu = jsonObject2.getString("pingyu");
-		String msg = jsonObject2.getString("msg");
-		String target = jsonObject2.getString("target");
+		String over = data.getString("over");
+		String pingyu = data.getString("pingyu");
+		String msg = data.getString("msg");
+		String target = data.getString("target");
 		entity.setPici(pici);
 
 		entity.setOver(over);

@@ -61,8 +61,7 @@ public class ShareDataManager {
     }
 
     public static boolean isAlreadyLogin(Context mContext) {
-        SharedPreferences sharedata;
-        sharedata = mContext.getSharedPreferences(LocalConstant.SharedPreferencesName, 0);
+        SharedPreferences sharedata = mContext.getSharedPreferences(LocalConstant.SharedPreferencesName, 0);
         return sharedata.getBoolean(LocalConstant.IsAlreadyLogin, false);
     }
 
