@@ -40,7 +40,7 @@ public class FragmentCollege extends BaseFragment implements SwipeRefreshLayout.
 	private View viewfoot;              //用于加载foot_view
 	private SwipeRefreshLayout mSwipeLayout;
 	private ArrayList<SchoolEntity> list;   //高校条目集合
-	private Adapter_schoollist mydata;
+	private Adapter_schoollist adapter;
 	private int pageNum, totalpages;
 	
 	
@@ -95,8 +95,8 @@ public class FragmentCollege extends BaseFragment implements SwipeRefreshLayout.
 							totalpages = httpResponseParser.pareserSchoolListgetTotalpages(responseEntity);
 							pageNum = 1;
 							list = httpResponseParser.pareserSchoolList(responseEntity);
-							mydata = new Adapter_schoollist(getActivity(), list);
-							listCollege.setAdapter(mydata);
+							adapter = new Adapter_schoollist(getActivity(), list);
+							listCollege.setAdapter(adapter);
 							mSwipeLayout.setRefreshing(false);
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -156,8 +156,8 @@ public class FragmentCollege extends BaseFragment implements SwipeRefreshLayout.
 				@Override
 				public void onPmSuccess(ResponseEntity responseEntity) {
 					try {
-						mydata.addList(httpResponseParser.pareserSchoolList(responseEntity));
-						mydata.notifyDataSetChanged();
+						adapter.addList(httpResponseParser.pareserSchoolList(responseEntity));
+						adapter.notifyDataSetChanged();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -37,7 +37,7 @@ import widget.JustifyTextView;
 import widget.MyGridView;
 
 /**
- * Three-level major picker: level one sets zhuanyeid2, level two sets Zhuanyeid3, and level three
+ * Three-level major picker: level one sets zhuanyeid2, level two sets zhuanyeid3, and level three
  * sets major_id3 and major_code, which drive the interpretation text and the college grid.
  */
 public class FragmentMajor extends BaseFragment implements View.OnClickListener {
@@ -45,13 +45,13 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 	private View view;
 	private MyGridView mMyGridView;// 院校列表
 	private JustifyTextView mMajorRead;// 专业解读
-	private ArrayList<SchoolPlan> list;
-	private ArrayList<SchoolPlan> list2;
-	private ArrayList<SchoolPlan> list3;
-	private ArrayList<SchoolPlan> list5;// 院校list
+	private ArrayList<SchoolPlan> firstList;
+	private ArrayList<SchoolPlan> secondList;
+	private ArrayList<SchoolPlan> thirdList;
+	private ArrayList<SchoolPlan> collegeList;// 院校list
 	private Adapter_ZhuanYeList adapter;
 	private String zhuanyeid2 = null;
-	private String Zhuanyeid3 = null;
+	private String zhuanyeid3 = null;
 	/**
 	 * These defaults load the interpretation and college grid on first display, before the user
 	 * has picked anything.
@@ -103,7 +103,7 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 			}
 			// Level three is fetched by the level-two id, so both earlier levels must be chosen
 			// first.
-			if (Zhuanyeid3 == null) {
+			if (zhuanyeid3 == null) {
 				showToast("好吧！又忘记选择二级专业啦！ 晕死 T^T ");
 				break;
 			}
@@ -133,7 +133,7 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 			initSecondDate(mGrideView, zhuanyeid2);
 			break;
 		case 3:
-			initThreeDate(mGrideView, Zhuanyeid3);
+			initThreeDate(mGrideView, zhuanyeid3);
 			break;
 		}
 		mGrideView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -144,26 +144,26 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 				// response arrives has no items to hit.
 				switch (type) {
 				case 1:
-					mMajorFirst.setText(list.get(position).getZhuanyename());
-					showToast(list.get(position).getZhuanyename());
+					mMajorFirst.setText(firstList.get(position).getZhuanyename());
+					showToast(firstList.get(position).getZhuanyename());
 					// Choosing a new level-one item clears the level-two pick, so level three
 					// cannot open with a level-two id of the previous level one.
-					zhuanyeid2 = list.get(position).getId();
-					Zhuanyeid3 = null;
+					zhuanyeid2 = firstList.get(position).getId();
+					zhuanyeid3 = null;
 					mMajorSecond.setText("二级专业");
 					popupWindow.dismiss();
 					break;
 				case 2:
-					mMajorSecond.setText(list2.get(position).getZhuanyename());
-					showToast(list2.get(position).getZhuanyename());
-					Zhuanyeid3 = list2.get(position).getId();
+					mMajorSecond.setText(secondList.get(position).getZhuanyename());
+					showToast(secondList.get(position).getZhuanyename());
+					zhuanyeid3 = secondList.get(position).getId();
 					popupWindow.dismiss();
 					break;
 				case 3:
-					mMajorThree.setText(list3.get(position).getZhuanyename());
-					showToast(list3.get(position).getZhuanyename());
-					major_id3 = list3.get(position).getId();
-					major_code = list3.get(position).getMajorcode();
+					mMajorThree.setText(thirdList.get(position).getZhuanyename());
+					showToast(thirdList.get(position).getZhuanyename());
+					major_id3 = thirdList.get(position).getId();
+					major_code = thirdList.get(position).getMajorcode();
 					// Only a level-three pick refreshes the interpretation and college grid, using
 					// the id and the code respectively.
 					initCollegeReadDate(mMajorRead, major_id3);
@@ -198,8 +198,8 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 				@Override
 				public void onPmSuccess(ResponseEntity responseEntity) {
 					try {
-						list = httpResponseParser.ZhuanYeSearchParser(responseEntity);
-						adapter = new Adapter_ZhuanYeList(getActivity(), list);
+						firstList = httpResponseParser.ZhuanYeSearchParser(responseEntity);
+						adapter = new Adapter_ZhuanYeList(getActivity(), firstList);
 						gridView.setAdapter(adapter);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -231,8 +231,8 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 				@Override
 				public void onPmSuccess(ResponseEntity responseEntity) {
 					try {
-						list2 = httpResponseParser.ZhuanYe2listParser(responseEntity);
-						Adapter_ZhuanYeList adapter1 = new Adapter_ZhuanYeList(getActivity(), list2);
+						secondList = httpResponseParser.ZhuanYe2listParser(responseEntity);
+						Adapter_ZhuanYeList adapter1 = new Adapter_ZhuanYeList(getActivity(), secondList);
 						gridView.setAdapter(adapter1);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -264,8 +264,8 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 				@Override
 				public void onPmSuccess(ResponseEntity responseEntity) {
 					try {
-						list3 = httpResponseParser.ZhuanYe3listParser(responseEntity);
-						Adapter_ZhuanYeList adapter1 = new Adapter_ZhuanYeList(getActivity(), list3);
+						thirdList = httpResponseParser.ZhuanYe3listParser(responseEntity);
+						Adapter_ZhuanYeList adapter1 = new Adapter_ZhuanYeList(getActivity(), thirdList);
 						gridView.setAdapter(adapter1);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -341,11 +341,11 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 				@Override
 				public void onPmSuccess(ResponseEntity responseEntity) {
 					try {
-						list5 = httpResponseParser.pareserKsyx(responseEntity);
-						Adapter_ZhuanYeList adapter1 = new Adapter_ZhuanYeList(getActivity(), list5);
+						collegeList = httpResponseParser.pareserKsyx(responseEntity);
+						Adapter_ZhuanYeList adapter1 = new Adapter_ZhuanYeList(getActivity(), collegeList);
 						mGrideView.setAdapter(adapter1);
-						// The listener reads list5 at click time, so after a reload it follows the
-						// latest list.
+						// The listener reads collegeList at click time, so after a reload it follows
+						// the latest list.
 						mGrideView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
 							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -353,7 +353,7 @@ public class FragmentMajor extends BaseFragment implements View.OnClickListener 
 								Intent intent = new Intent();
 								// CollegeActivity receives the college id under the "college_id"
 								// key.
-								intent.putExtra("college_id", list5.get(position).getId());
+								intent.putExtra("college_id", collegeList.get(position).getId());
 								intent.setClass(getActivity(), CollegeActivity.class);
 								startActivity(intent);
 							}

@@ -44,7 +44,7 @@ public class FragmentPolicy extends BaseFragment implements
 	private ArrayList<ZiXunEntity> list;
 	private Adapter_ZiXunlist adapter;
 	private View viewfoot;
-	private View mViewHeanBanner;
+	private View mViewHeadBanner;
 	private TextView textview_foot;
 	private ImageView bannermajor;
 	private TextView mHeadBannerTime;
@@ -77,9 +77,9 @@ public class FragmentPolicy extends BaseFragment implements
 		textview_foot.setOnClickListener(this);
 		// The header is inflated with a null parent, so its layout params come from the ListView
 		// when it is added.
-		mViewHeanBanner=LayoutInflater.from(getActivity()).inflate(R.layout.head_banner,null);
-		mHeadBannerTime=(TextView) mViewHeanBanner.findViewById(R.id.time);
-		bannermajor=(ImageView)mViewHeanBanner.findViewById(R.id.bannermajor);
+		mViewHeadBanner=LayoutInflater.from(getActivity()).inflate(R.layout.head_banner,null);
+		mHeadBannerTime=(TextView) mViewHeadBanner.findViewById(R.id.time);
+		bannermajor=(ImageView)mViewHeadBanner.findViewById(R.id.bannermajor);
 		bitmapUtils.display(bannermajor, "http://static.newsapp.example/app/banaer_home.png");
 		try {
 			getTime();
@@ -88,7 +88,7 @@ public class FragmentPolicy extends BaseFragment implements
 		}
 		// The header is added as not selectable and before any adapter is set, so data indices are
 		// shifted by one.
-		listNews.addHeaderView(mViewHeanBanner, null, false);
+		listNews.addHeaderView(mViewHeadBanner, null, false);
 		listNews.addFooterView(viewfoot);
 		listNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -110,22 +110,22 @@ public class FragmentPolicy extends BaseFragment implements
 	 * count reaches 0 or below, a fixed greeting is shown instead.
 	 */
 	public void getTime() throws ParseException{
-		String data1 = "2015-6-7";
+		String examDay = "2015-6-7";
 	    SimpleDateFormat formate = new SimpleDateFormat("yyyy-MM-dd");
-		long two = (formate.parse(data1).getTime());
+		long examTime = (formate.parse(examDay).getTime());
 	    Date dt=new Date();
 	    String time = "";
-	    long one = dt.getTime();
+	    long nowTime = dt.getTime();
 	     // Integer division truncates toward zero, so 36 hours ahead gives 1 and 12 hours ahead
 	     // gives 0.
-	     long date = (two-one)/(1000*3600*24);
-	     if(date<=0){
+	     long days = (examTime-nowTime)/(1000*3600*24);
+	     if(days<=0){
 	      time = " 祝你高考成功！！";
 	      }else{
-	     time = "距高考还有"+Long.toString(date)+"天!";
+	     time = "距高考还有"+Long.toString(days)+"天!";
 	    }
 	    mHeadBannerTime.setText(time);  
-	     System.out.print(date);
+	     System.out.print(days);
 		}
 
 	@Override
