@@ -91,8 +91,7 @@ public class PhotoDealUtil {
 	public static byte[] getBitmapByteArrayFromSD(File file, int type,
 			int outWidth, int outHeight, boolean exactness) {
 		
-		Bitmap bit = null;
-		bit = getBitmapFromSD(file, type, outWidth, outHeight, exactness);
+		Bitmap bit = getBitmapFromSD(file, type, outWidth, outHeight, exactness);
 		if (bit != null)
 			return bitmap2Bytes(bit);
 		else
@@ -128,7 +127,7 @@ public class PhotoDealUtil {
 	 * @return
 	 */
 	public static Bitmap correctImg(Bitmap bitmap){
-		int imgMaxWidth = 70;
+		int imgMinSide = 70;
 		int imgMaxRatio = 2;
 		Bitmap result = bitmap;
 		
@@ -143,12 +142,12 @@ public class PhotoDealUtil {
 			
 		}
 		// 保持高度为70px
-		if (result.getWidth() > result.getHeight() && result.getHeight() < imgMaxWidth) {
+		if (result.getWidth() > result.getHeight() && result.getHeight() < imgMinSide) {
 			int targetHeight, targetWidth, ratioHeight, ratioWidth;
 			
 			ratioHeight = result.getHeight();
 			ratioWidth = result.getWidth();
-			targetHeight = imgMaxWidth;
+			targetHeight = imgMinSide;
 			// Scales the short side up to 70 and keeps the aspect ratio, e.g. 200x50 becomes
 			// 280x70.
 			targetWidth = ratioWidth * targetHeight/ ratioHeight;
@@ -157,12 +156,12 @@ public class PhotoDealUtil {
 		}
 		
 		//保持宽度为70px
-		if (result.getHeight() > result.getWidth() && result.getWidth() < imgMaxWidth) {
+		if (result.getHeight() > result.getWidth() && result.getWidth() < imgMinSide) {
 			int targetHeight, targetWidth, ratioHeight, ratioWidth;
 			
 			ratioHeight = result.getHeight();
 			ratioWidth = result.getWidth();
-			targetWidth = imgMaxWidth;
+			targetWidth = imgMinSide;
 			targetHeight = ratioHeight * targetWidth / ratioWidth;
 			
 			result = Bitmap.createScaledBitmap(result, targetWidth, targetHeight, true);

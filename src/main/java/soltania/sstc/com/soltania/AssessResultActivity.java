@@ -37,7 +37,7 @@ public class AssessResultActivity extends PmActvity implements View.OnClickListe
     private TextView over, TextPiCi, TextTipProbability, TextTipScore;
     private TextView text_title_main;
     private ImageView IconProbability;
-    private NumberSeekBar pb, pb1, pb2;
+    private NumberSeekBar pb, pb1, scoreBar;
     private AssessResultEntity entity;
     private String user_id, source, collegeCode, type, citycode, wenlikecode;
     private MaterialDialog mMaterialDialog;
@@ -46,7 +46,7 @@ public class AssessResultActivity extends PmActvity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assess_result);
-        pb2 = (NumberSeekBar) findViewById(R.id.bar2);
+        scoreBar = (NumberSeekBar) findViewById(R.id.bar2);
         text_title_main = (TextView) findViewById(R.id.text_title_main);
         text_title_main.setOnClickListener(this);
 
@@ -115,26 +115,26 @@ public class AssessResultActivity extends PmActvity implements View.OnClickListe
     private void init() {
 
         // The bar's maximum of 750 matches the score range accepted on the input screen.
-        pb2.setMax(750);
+        scoreBar.setMax(750);
         // The bar stays hidden until a result has arrived.
-        pb2.setVisibility(View.INVISIBLE);
-        pb2.setTextSize(16);
-        pb2.setTextColor(0xFFFFFFFF);
-        pb2.setMyPadding(10, 10, 10, 10);
-        pb2.setImagePadding(0, 1);
-        pb2.setTextPadding(0, 0);
+        scoreBar.setVisibility(View.INVISIBLE);
+        scoreBar.setTextSize(16);
+        scoreBar.setTextColor(0xFFFFFFFF);
+        scoreBar.setMyPadding(10, 10, 10, 10);
+        scoreBar.setImagePadding(0, 1);
+        scoreBar.setTextPadding(0, 0);
 
-        pb2.setClickable(false);
+        scoreBar.setClickable(false);
         // Integer.decode also accepts "0x" and "#" prefixes and throws NumberFormatException on
         // empty or non-numeric text.
-        pb2.setProgress(Integer.decode(source));
+        scoreBar.setProgress(Integer.decode(source));
 
     }
 
 
-    public void NetWorkAssessEResult(String user_id, String collegeCode, String type, String source, String cityccode, String wenlikecode) {
+    public void NetWorkAssessEResult(String user_id, String collegeCode, String type, String source, String citycode, String wenlikecode) {
         try {
-            httpManager.getAssessResult(user_id, collegeCode, type, source, cityccode, wenlikecode, new PmRequestCallBack() {
+            httpManager.getAssessResult(user_id, collegeCode, type, source, citycode, wenlikecode, new PmRequestCallBack() {
                 @Override
                 public void onPmSuccess(ResponseEntity responseEntity) throws JSONException {
 
@@ -177,7 +177,7 @@ public class AssessResultActivity extends PmActvity implements View.OnClickListe
                     TextTipProbability.setText(entity.getPingyu());
                     TextTipScore.setText(entity.getTarget());
 
-                    pb2.setVisibility(View.VISIBLE);
+                    scoreBar.setVisibility(View.VISIBLE);
 
                     mMaterialDialog.dismiss();
 

@@ -27,7 +27,7 @@ public class ChangePsdActivity extends PmActvity implements View.OnClickListener
      * Password-change screen: checks the phone number is registered, then sends the old and new
      * passwords.
      */
-    private EditText xgmm_edit_phoneNum, xgmme_dit_oldPassword, xgmm_edit_newPassword;
+    private EditText xgmm_edit_phoneNum, xgmm_edit_oldPassword, xgmm_edit_newPassword;
     private Button xgmm_text_ok;
     private TextView text_title_main;
     private String code;
@@ -56,7 +56,7 @@ public class ChangePsdActivity extends PmActvity implements View.OnClickListener
 
     private void initview() {
         xgmm_edit_phoneNum = (EditText) findViewById(R.id.xgmmedit_phoneNum);
-        xgmme_dit_oldPassword = (EditText) findViewById(R.id.xgmmedit_oldPassword);
+        xgmm_edit_oldPassword = (EditText) findViewById(R.id.xgmmedit_oldPassword);
         xgmm_edit_newPassword = (EditText) findViewById(R.id.xgmmedit_newPassword);
         xgmm_text_ok = (Button) findViewById(R.id.xgmmtext_ok);
         text_title_main = (TextView) findViewById(R.id.text_title_main);
@@ -88,7 +88,7 @@ public class ChangePsdActivity extends PmActvity implements View.OnClickListener
                 // present, new password present; only the first failing check shows a toast.
                 if (!"".equals(xgmm_edit_phoneNum.getText().toString()) && xgmm_edit_phoneNum.getText().toString() != null) {
                     if (xgmm_edit_phoneNum.getText().toString().length() == 11) {
-                        if (!"".equals(xgmme_dit_oldPassword.getText().toString()) && xgmme_dit_oldPassword.getText().toString() != null) {
+                        if (!"".equals(xgmm_edit_oldPassword.getText().toString()) && xgmm_edit_oldPassword.getText().toString() != null) {
                             if (!"".equals(xgmm_edit_newPassword.getText().toString()) && xgmm_edit_newPassword.getText().toString() != null) {
                                 try {
                                     // 先确认手机号已注册，再修改密码
@@ -147,7 +147,7 @@ public class ChangePsdActivity extends PmActvity implements View.OnClickListener
      */
     public void sendServiceMsg() {
         try {
-            httpManager.changePassword(xgmm_edit_phoneNum.getText().toString(), xgmme_dit_oldPassword.getText().toString(), xgmm_edit_newPassword.getText().toString(), new PmRequestCallBack() {
+            httpManager.changePassword(xgmm_edit_phoneNum.getText().toString(), xgmm_edit_oldPassword.getText().toString(), xgmm_edit_newPassword.getText().toString(), new PmRequestCallBack() {
                 @Override
                 public void onPmSuccess(ResponseEntity responseEntity) {
                     showToast("修改密码成功，请重新登录！");

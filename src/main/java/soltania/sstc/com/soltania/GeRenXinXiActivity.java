@@ -49,27 +49,27 @@ public class GeRenXinXiActivity extends PmActvity implements View.OnClickListene
 						@Override
 						public void onPmSuccess(ResponseEntity responseEntity) {
 							try {
-								PersonEntity ppEntity = httpResponseParser
+								PersonEntity personEntity = httpResponseParser
 										.UserPareser(responseEntity);
 								// Sex codes "0", "1" and "2" map to 未填写, 男 and 女. Any other value
 								// leaves the field as it was.
-								if (ppEntity.getSex().equals("0")) {
+								if (personEntity.getSex().equals("0")) {
 
 									grxx_usersex.setText("未填写");
-								} else if (ppEntity.getSex().equals("1")) {
+								} else if (personEntity.getSex().equals("1")) {
 
 									grxx_usersex.setText("男");
-								} else if (ppEntity.getSex().equals("2")) {
+								} else if (personEntity.getSex().equals("2")) {
 
 									grxx_usersex.setText("女");
 								}
 								// A null or empty school is shown as 未填写, any other as it is.
-								if (ppEntity.getMiddle_school() == null
-										|| ppEntity.getMiddle_school().equals("")) {
+								if (personEntity.getMiddle_school() == null
+										|| personEntity.getMiddle_school().equals("")) {
 
 									grxx_usermiddleSchoole.setText("未填写");
 								} else {
-									grxx_usermiddleSchoole.setText(ppEntity.getMiddle_school());
+									grxx_usermiddleSchoole.setText(personEntity.getMiddle_school());
 								}
 
 							} catch (JSONException e) {

@@ -246,8 +246,8 @@ public class LiuXueShengQingActivity extends PmActvity implements
 					try {
 						// The response is parsed twice, once for each array; the second parse can
 						// be dropped by reusing the first result, as initCountry does.
-						string_shengfen = (String[]) httpResponseParser.XueXiaoSerchParser(1, responseEntity).get(1);
-						string_shengfenResult = (String[]) httpResponseParser.XueXiaoSerchParser(1, responseEntity).get(0);
+						string_shengfen = httpResponseParser.XueXiaoSerchParser(1, responseEntity).get(1);
+						string_shengfenResult = httpResponseParser.XueXiaoSerchParser(1, responseEntity).get(0);
 					} catch (JSONException e) {
 						e.printStackTrace();
 						showToast("服务器异常");

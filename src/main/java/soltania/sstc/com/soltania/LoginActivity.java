@@ -116,15 +116,15 @@ public class LoginActivity extends PmActvity implements View.OnClickListener {
                                 @Override
                                 public void onPmSuccess(ResponseEntity responseEntity) {
                                     try {
-                                        MyUserInfoEntity logPareser = httpResponseParser.logPareser(responseEntity);
-                                        wenlikecode = logPareser.getWenlikcode();
-                                        wenlikename = logPareser.getWenlikename();
-                                        shengfencode = logPareser.getProvince_id();
-                                        shengfenname = logPareser.getShengfenname();
-                                        user_id = logPareser.getUser_id();
-                                        phone = logPareser.getPhone();
-                                        sex = logPareser.getSex();
-                                        middleschool = logPareser.getMiddle_school();
+                                        MyUserInfoEntity userInfo = httpResponseParser.logPareser(responseEntity);
+                                        wenlikecode = userInfo.getWenlikcode();
+                                        wenlikename = userInfo.getWenlikename();
+                                        shengfencode = userInfo.getProvince_id();
+                                        shengfenname = userInfo.getShengfenname();
+                                        user_id = userInfo.getUser_id();
+                                        phone = userInfo.getPhone();
+                                        sex = userInfo.getSex();
+                                        middleschool = userInfo.getMiddle_school();
                                         shareDataManager.putString("wenlikecode", wenlikecode);
                                         shareDataManager.putString("wenlikename", wenlikename);
                                         shareDataManager.putString("shengfencode", shengfencode);

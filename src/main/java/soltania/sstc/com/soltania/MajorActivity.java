@@ -36,8 +36,8 @@ public class MajorActivity extends PmActvity {
 
     private String major_id;
     private String major_code;
-    private String major_id3 = "2";
-    private ArrayList<SchoolPlan> list5;
+    private String detailsType = "2";
+    private ArrayList<SchoolPlan> collegeList;
     private MyGridView mMyGridView;
     private ImageView left_back;
 
@@ -68,7 +68,7 @@ public class MajorActivity extends PmActvity {
 
     public void initCollegeReadDate(final JustifyTextView textView, String major_id) {
         try {
-            httpManager.getMajorDetails(major_id, major_id3, new PmRequestCallBack() {
+            httpManager.getMajorDetails(major_id, detailsType, new PmRequestCallBack() {
                 @Override
                 public void onPmSuccess(ResponseEntity responseEntity) {
                     try {
@@ -102,15 +102,15 @@ public class MajorActivity extends PmActvity {
                 @Override
                 public void onPmSuccess(ResponseEntity responseEntity) {
                     try {
-                        list5 = httpResponseParser.pareserKsyx(responseEntity);
-                        final Adapter_ZhuanYeList adapter1 = new Adapter_ZhuanYeList(MajorActivity.this, list5);
+                        collegeList = httpResponseParser.pareserKsyx(responseEntity);
+                        final Adapter_ZhuanYeList adapter1 = new Adapter_ZhuanYeList(MajorActivity.this, collegeList);
                         mGrideView.setAdapter(adapter1);
                         mGrideView.setOnItemClickListener(new AdapterView.OnItemClickListener() {  //院校点击事件
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 Intent intent = new Intent();
-                                intent.putExtra("college_id", list5.get(position).getId());
-                                intent.putExtra("college_code", list5.get(position).getId());
+                                intent.putExtra("college_id", collegeList.get(position).getId());
+                                intent.putExtra("college_code", collegeList.get(position).getId());
                                 intent.setClass(MajorActivity.this, CollegeActivity.class);
                                 startActivity(intent);
                             }

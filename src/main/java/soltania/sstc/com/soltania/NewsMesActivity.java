@@ -33,7 +33,7 @@ public class NewsMesActivity extends PmActvity implements View.OnClickListener {
     private String aid;
     private String imgUrl;
     private TextView text_title_main;
-    private String mShsareTitle;
+    private String mShareTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class NewsMesActivity extends PmActvity implements View.OnClickListener {
         oks.disableSSOWhenAuthorize();
         oks.setTitle(getString(R.string.share));  // title标题,印象笔记,邮箱,信息,微信,人人网和QQ空间使用
         oks.setTitleUrl("http://www.exam-portal.example"); // titleUrl是标题的网络链接，仅在人人网和QQ空间使用
-        oks.setText(mShsareTitle);   // text是分享文本，所有平台都需要这个字段
+        oks.setText(mShareTitle);   // text是分享文本，所有平台都需要这个字段
         oks.setUrl("http://www.exam-portal.example"); //url仅在微信（包括好友和朋友圈）中使用
         oks.setComment(getString(R.string.share_content));  //comment是我对这条分享的评论，仅在人人网和QQ空间使用
         oks.setSite(getString(R.string.app_name));  //QZone分享完之后返回应用时提示框上显示的名称,任意字符串
@@ -90,7 +90,7 @@ public class NewsMesActivity extends PmActvity implements View.OnClickListener {
                         String sContent = content.getContent();
                         newsTitle.setText(sTitle);
                         newsContent.setText(Html.fromHtml(sContent));
-                        mShsareTitle = sTitle;
+                        mShareTitle = sTitle;
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showToast("网络异常");
